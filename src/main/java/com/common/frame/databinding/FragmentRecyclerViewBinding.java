@@ -1,0 +1,14 @@
+package com.common.frame.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FragmentRecyclerViewBinding extends ViewDataBinding {
+    /**
+     * The int goes straight to the superclass as the observable field count.
+     */
+    public FragmentRecyclerViewBinding(Object obj, View view, int i) {
+        super(obj, view, i);
+    }
+}

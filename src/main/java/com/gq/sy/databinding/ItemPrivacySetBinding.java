@@ -1,0 +1,31 @@
+package com.gq.sy.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for a privacy-settings row. text is the bindable label and may be null.
+ */
+public abstract class ItemPrivacySetBinding extends ViewDataBinding {
+
+    @NonNull
+    public final View line;
+
+    @NonNull
+    public final TextView tvContent;
+
+    @Bindable
+    public String text;
+
+    public ItemPrivacySetBinding(Object _bindingComponent, View _root,
+                                 View line, TextView tvContent) {
+        super(_bindingComponent, _root, 0);
+        this.line = line;
+        this.tvContent = tvContent;
+    }
+
+}

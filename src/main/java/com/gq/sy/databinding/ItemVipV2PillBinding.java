@@ -1,0 +1,63 @@
+package com.gq.sy.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.common.frame.widget.NoPaddingTextView;
+import com.gq.sy.bean.PayBean;
+
+/**
+ * Base binding for a pill-style VIP item: six non-null views plus a bindable PayBean that
+ * subclasses apply through setPayBean.
+ */
+public abstract class ItemVipV2PillBinding extends ViewDataBinding {
+
+    @NonNull
+    public final ConstraintLayout clPrice;
+
+    @NonNull
+    public final TextView tvAttr;
+
+    @NonNull
+    public final NoPaddingTextView tvMessage;
+
+    @NonNull
+    public final TextView tvDescrib;
+
+    @NonNull
+    public final TextView tvSign;
+
+    @NonNull
+    public final TextView tvName;
+
+    @Bindable
+    public PayBean payBean;
+
+    /**
+     * The parameter order differs from the field order, and _bindingComponent comes last here but
+     * first to the superclass.
+     */
+    public ItemVipV2PillBinding(View _root, TextView tvAttr, TextView tvDescrib, TextView tvSign,
+                                TextView tvName, ConstraintLayout clPrice,
+                                NoPaddingTextView tvMessage, Object _bindingComponent) {
+        super(_bindingComponent, _root, 0);
+        this.clPrice = clPrice;
+        this.tvAttr = tvAttr;
+        this.tvMessage = tvMessage;
+        this.tvDescrib = tvDescrib;
+        this.tvSign = tvSign;
+        this.tvName = tvName;
+    }
+
+    /**
+     * Accepts null.
+     */
+    public abstract void setPayBean(@Nullable PayBean PayBean);
+
+}

@@ -1,0 +1,28 @@
+package com.gq.sy.http;
+
+import kotlin.jvm.functions.Function0;
+
+// Runs an upload callback; kind selects which upload flow it belongs to.
+public final class ActionRunnable implements Runnable {
+    public final int kind;
+    public final Function0 action;
+
+    public ActionRunnable(Function0 function0, int i) {
+        this.kind = i;
+        this.action = function0;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Kind 0 goes to the ghostcut-direct upload handler; any other value goes to the
+        // progress-upload handler.
+        switch (this.kind) {
+            case 0:
+                NetManager$wmUploadVideoGhostcutDirect$2.a(this.action);
+                break;
+            default:
+                NetManager$wmUploadVideoWithProgress$2$7.a(this.action);
+                break;
+        }
+    }
+}

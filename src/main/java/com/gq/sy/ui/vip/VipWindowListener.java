@@ -1,0 +1,36 @@
+package com.gq.sy.ui.vip;
+
+import android.view.View;
+
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import z4.d_2;
+
+/**
+ * Forwards adapter item clicks and window insets to VipActivity.
+ */
+public final class VipWindowListener implements d_2, OnApplyWindowInsetsListener {
+
+    /**
+     * Every forwarded call passes this activity to the static handlers in VipActivity.
+     */
+    public final VipActivity activity;
+
+    public VipWindowListener(VipActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(BaseQuickAdapter adapter, View view, int position) {
+        VipActivity.onPayItemClick(activity, adapter, view, position);
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        // The insets VipActivity returns become this listener's result unchanged.
+        return VipActivity.onApplyWindowInsets(activity, view, insets);
+    }
+}

@@ -1,0 +1,61 @@
+package com.gq.sy.ui.wm;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Defers one of three calls. kind fixes both the target and how owner and argument are cast in
+ * run().
+ */
+public final class ProcessTypeTask implements Runnable {
+    public final int kind;
+    public final String value;
+    public final LifecycleOwner owner;
+    public final Object argument;
+
+    /**
+     * kind should be 0 or 1 here. Any other value reaches the default branch, which casts this
+     * String argument to Function1 and throws ClassCastException.
+     */
+    public ProcessTypeTask(WmProcessTypeBottomSheetFragment fragment, String str, String str2, int i) {
+        this.kind = i;
+        this.owner = fragment;
+        this.value = str;
+        this.argument = str2;
+    }
+
+    /**
+     * Always sets kind 2, so run() takes the default branch with a Function1 argument.
+     */
+    public ProcessTypeTask(LifecycleOwner lifecycleOwner, Function1 function1, String str2) {
+        this.kind = 2;
+        this.owner = lifecycleOwner;
+        this.argument = function1;
+        this.value = str2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Cases 0 and 1 require a WmProcessTypeBottomSheetFragment owner and a String argument. A
+        // mismatched constructor fails at these casts.
+        switch (this.kind) {
+            case 0:
+                String str = this.value;
+                String str2 = (String) this.argument;
+                WmProcessTypeBottomSheetFragment$onCreateView$1$1$1$2.deliverResultPosted$lambda$0((WmProcessTypeBottomSheetFragment) this.owner, str, str2);
+                return;
+            case 1:
+                String str3 = this.value;
+                String str4 = (String) this.argument;
+                WmProcessTypeBottomSheetFragment$onCreateView$1$1$1$2.deliverResult((WmProcessTypeBottomSheetFragment) this.owner, str3, str4);
+                return;
+            default:
+                LifecycleOwner lifecycleOwner = this.owner;
+                Function1 function1 = (Function1) this.argument;
+                String str6 = this.value;
+                WmProcessTypePickSheet.notifyConfirmed$lambda$2$lambda$1(lifecycleOwner, function1, str6);
+                return;
+        }
+    }
+}

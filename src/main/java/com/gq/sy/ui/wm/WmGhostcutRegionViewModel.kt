@@ -1,0 +1,5 @@
+package com.gq.sy.ui.wm
+
+import com.common.frame.base.BaseViewModel
+
+class WmGhostcutRegionViewModel : BaseViewModel()

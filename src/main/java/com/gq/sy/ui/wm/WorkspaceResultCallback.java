@@ -1,0 +1,30 @@
+package com.gq.sy.ui.wm;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+/**
+ * Routes results from two launchers. kind 0 is the ghostcut region launcher, and every other value
+ * is the subtitle one.
+ */
+public final class WorkspaceResultCallback implements ActivityResultCallback {
+    public final int kind;
+    public final WmWorkspaceActivity activity;
+
+    public WorkspaceResultCallback(WmWorkspaceActivity wmWorkspaceActivity, int i) {
+        this.kind = i;
+        this.activity = wmWorkspaceActivity;
+    }
+
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object obj) {
+        switch (this.kind) {
+            case 0:
+                WmWorkspaceActivity.ghostcutRegionLauncher$lambda$33(this.activity, (ActivityResult) obj);
+                return;
+            default:
+                WmWorkspaceActivity.subtitleRegionLauncher$lambda$26(this.activity, (ActivityResult) obj);
+                return;
+        }
+    }
+}
