@@ -1,17 +1,22 @@
 #!/usr/bin/env python3
 """Developer tool: add or remove files of src/main/java in the pom's lists of built sources.
-usage: tools/built.py add|rm PATH...   (paths as src/main/java/...)"""
-import re, sys
+usage: tools/built.py [--pom FILE] add|rm PATH...   (paths as src/main/java/...)"""
+import fcntl, re, sys
 
 POM = 'pom.xml'
 KT, JV = '                <!-- BUILT:kotlin -->', '                <!-- BUILT:java -->'
 
 
 def main():
-    op, paths = sys.argv[1], [p for p in sys.argv[2:] if p.startswith('src/main/java/')]
+    global POM
+    args = sys.argv[1:]
+    if args[0] == '--pom':
+        POM, args = args[1], args[2:]
+    op, paths = args[0], [p for p in args[1:] if p.startswith('src/main/java/')]
+    lock = open(POM + '.lock', 'w')
+    fcntl.flock(lock, fcntl.LOCK_EX)
     pom = open(POM).read()
     kt = re.findall(r'<sourceDir>\$\{project.basedir\}/(src/main/java/[^<]+)</sourceDir>', pom)
-    jv = ['src/main/java/' + j for j in re.findall(r'<include>([^<]+\.java)</include>', pom)]
     cur = set(kt)
     cur = cur | set(paths) if op == 'add' else cur - set(paths)
     files = sorted(cur)
