@@ -193,7 +193,7 @@ public final class AdapterHolder implements StreamCallback, NativeADUnifiedListe
 
     @Override
     public Object deserialize(JsonElement jsonElement, Type type) {
-        return ((TreeTypeAdapter) this.delegate).c.fromJson(jsonElement, type);
+        return ((com.google.gson.Gson) this.delegate).fromJson(jsonElement, type);
     }
 
     @Override
@@ -562,12 +562,12 @@ public final class AdapterHolder implements StreamCallback, NativeADUnifiedListe
 
     @Override
     public JsonElement serialize(Object obj, Type type) {
-        return ((TreeTypeAdapter) this.delegate).c.toJsonTree(obj, type);
+        return ((com.google.gson.Gson) this.delegate).toJsonTree(obj, type);
     }
 
     @Override
     public JsonElement serialize(Object obj) {
-        return ((TreeTypeAdapter) this.delegate).c.toJsonTree(obj);
+        return ((com.google.gson.Gson) this.delegate).toJsonTree(obj);
     }
 
     public AdapterHolder(Activity activity) {

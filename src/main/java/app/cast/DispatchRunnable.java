@@ -138,7 +138,7 @@ public final class DispatchRunnable implements Runnable {
                 ((GdtRewardAd) this.target).gdtAd.sendLossNotification(0, this.value, null);
                 return;
             case 7:
-                ((GdtNativeAd) this.target).gdtAd.sendLossNotification(0, this.value, null);
+                ((GdtNativeAd) this.target).nativeView.sendLossNotification(0, this.value, null);
                 return;
             case 8:
                 ((GdtFeedAd) this.target).gdtAd.sendLossNotification(0, this.value, null);

@@ -65,7 +65,7 @@ public final class GdtNativeAd extends MediationNativeAd {
             // A deferred render is posted to the main thread; otherwise it renders on the calling
             // thread. With no view and no deferral nothing happens.
             if (deferred) {
-                ThreadUtils.runOnMainThread(new NativeAdTask(this, 0));
+                ThreadUtils.postToMainThread(new NativeAdTask(this, 0));
             } else if (nativeView != null) {
                 nativeView.render();
             }

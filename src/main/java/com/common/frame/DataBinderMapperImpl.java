@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.BindingAccess;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -92,7 +93,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_base_0".equals(tag)) {
             // 10 is the size of the returned array, one slot per mapped view, with the root at
             // index 0. Each index read below must be less than this count.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 10, null, ActivityBaseBindingImpl.sViewsWithIds);
+            Object[] bindings = BindingAccess.mapBindings(component, view, 10, null, ActivityBaseBindingImpl.viewIdMap);
             // The casts check the types of the mapped views
             ImageView backView = (ImageView) bindings[5];
             TextView rightTextView = (TextView) bindings[7];
@@ -110,11 +111,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // refreshes everything.
             binding.mDirtyFlags = -1L;
             // The matched layout tag is cleared from the root once mapping has used it.
-            binding.rootLayout.setTag(null);
+            rootLayout.setTag(null);
             // Registers the binding on the root view so it can be looked up from that view
             // afterwards. This happens before invalidateAll, which schedules the first binding
             // pass.
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -125,13 +126,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ACTIVITYRECYCLERVIEW: {
           if ("layout/activity_recycler_view_0".equals(tag)) {
             // This layout maps two views: the root at index 0 and the RecyclerView at index 1.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null,
-                ActivityRecyclerViewBindingImpl.sViewsWithIds);
+            Object[] bindings = BindingAccess.mapBindings(component, view, 2, null,
+                ActivityRecyclerViewBindingImpl.viewIdMap);
             RecyclerView recyclerView = (RecyclerView) bindings[1];
             ActivityRecyclerViewBindingImpl binding = new ActivityRecyclerViewBindingImpl(component, view, 0);
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -139,8 +140,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGCOMMOMTIPS: {
           if ("layout/dialog_commom_tips_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null,
-                DialogCommomTipsBindingImpl.sViewsWithIds);
+            Object[] bindings = BindingAccess.mapBindings(component, view, 5, null,
+                DialogCommomTipsBindingImpl.viewIdMap);
             TextView cancelView = (TextView) bindings[3];
             TextView confirmView = (TextView) bindings[4];
             TextView contentView = (TextView) bindings[2];
@@ -149,7 +150,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 confirmView, contentView, titleView);
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -159,7 +160,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/dialog_tips_0".equals(tag)) {
             // Seven slots: the root RelativeLayout at index 0 and six child views at indexes 1 to
             // 6.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, DialogTipsBindingImpl.sViewsWithIds);
+            Object[] bindings = BindingAccess.mapBindings(component, view, 7, null, DialogTipsBindingImpl.viewIdMap);
             TextView cancelView = (TextView) bindings[5];
             RelativeLayout contentLayout = (RelativeLayout) bindings[1];
             LinearLayout buttonLayout = (LinearLayout) bindings[4];
@@ -170,7 +171,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 confirmView, contentView);
             binding.mDirtyFlags = -1L;
             ((RelativeLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -178,13 +179,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTRECYCLERVIEW: {
           if ("layout/fragment_recycler_view_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null,
-                FragmentRecyclerViewBindingImpl.sViewsWithIds);
+            Object[] bindings = BindingAccess.mapBindings(component, view, 2, null,
+                FragmentRecyclerViewBindingImpl.viewIdMap);
             RecyclerView recyclerView = (RecyclerView) bindings[1];
             FragmentRecyclerViewBindingImpl binding = new FragmentRecyclerViewBindingImpl(component, view, 0);
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -192,12 +193,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMIMAGE: {
           if ("layout/item_image_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, ItemImageBindingImpl.sViewsWithIds);
+            Object[] bindings = BindingAccess.mapBindings(component, view, 2, null, ItemImageBindingImpl.viewIdMap);
             ImageView imageView = (ImageView) bindings[1];
             ItemImageBindingImpl binding = new ItemImageBindingImpl(component, view, imageView);
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -205,16 +206,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMNAVIGATION: {
           if ("layout/item_navigation_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null,
-                ItemNavigationBindingImpl.sViewsWithIds);
+            Object[] bindings = BindingAccess.mapBindings(component, view, 4, null,
+                ItemNavigationBindingImpl.viewIdMap);
             TextView badgeView = (TextView) bindings[3];
             ImageView iconView = (ImageView) bindings[1];
             TextView nameView = (TextView) bindings[2];
-            ItemNavigationBindingImpl binding = new ItemNavigationBindingImpl(component, view, badgeView, iconView,
-                nameView);
+            ItemNavigationBindingImpl binding = new ItemNavigationBindingImpl(component, view, nameView, iconView,
+                badgeView);
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -223,7 +224,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ROOTLAYOUT: {
           if ("layout/root_layout_0".equals(tag)) {
             // Nine slots, one fewer than activity_base, which maps an extra content layout.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null, RootLayoutBindingImpl.sViewsWithIds);
+            Object[] bindings = BindingAccess.mapBindings(component, view, 9, null, RootLayoutBindingImpl.viewIdMap);
             ImageView backView = (ImageView) bindings[3];
             TextView rightTextView = (TextView) bindings[6];
             ImageView rightImageView = (ImageView) bindings[5];
@@ -235,7 +236,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             RootLayoutBindingImpl binding = new RootLayoutBindingImpl(component, view, topView, dividerView);
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }

@@ -19,6 +19,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.BindingAccess;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -304,11 +305,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/activity_privacy_setting_0".equals(tag)) {
                         // With one slot and no id list, mapBindings records only the root. Here
                         // the root is the RecyclerView passed to the constructor.
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
+                        Object[] bindings = BindingAccess.mapBindings(component, view, 1, null, null);
                         ActivityPrivacySettingBindingImpl impl = new ActivityPrivacySettingBindingImpl(component, view, ((RecyclerView) bindings[0]));
                         impl.mDirtyFlags = -1L;
                         impl.mboundView0.setTag(null);
-                        impl.setRootTag(view);
+                        BindingAccess.setRootTag(impl, view);
                         impl.invalidateAll();
                         return impl;
                     }
@@ -330,13 +331,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for activity_splash_ad is invalid. Received: " + tag);
                 case  LAYOUT_ACTIVITYTRANSPARENTLOGIN:
                     if ("layout/activity_transparent_login_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
+                        Object[] bindings = BindingAccess.mapBindings(component, view, 1, null, null);
                         ActivityTransparentLoginBindingImpl impl = new ActivityTransparentLoginBindingImpl(component, view, 0);
                         // This binding gets no views from the array, so the root's tag is cleared
                         // through bindings[0] instead.
                         impl.mDirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        impl.setRootTag(view);
+                        BindingAccess.setRootTag(impl, view);
                         impl.invalidateAll();
                         return impl;
                     }
@@ -347,7 +348,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // 15, and each cast below must match the view found at that index, or it
                         // throws ClassCastException. Slot 0 is always the root, a NestedScrollView
                         // here.
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 15, null, ActivityVipBindingImpl.sViewsWithIds);
+                        Object[] bindings = BindingAccess.mapBindings(component, view, 15, null, ActivityVipBindingImpl.sViewsWithIds);
                         ActivityVipBindingImpl impl = new ActivityVipBindingImpl(component, view, 
                                 ((ImageView) bindings[1]), ((LinearLayout) bindings[2]),
                                 ((NestedScrollView) bindings[0]), ((View) bindings[3]));
@@ -362,7 +363,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         impl.mboundView0.setTag(null);
                         // This ties the binding to the root view, so a later lookup from the view
                         // returns this instance instead of creating a second one.
-                        impl.setRootTag(view);
+                        BindingAccess.setRootTag(impl, view);
                         // This requests a rebind instead of applying values here. Values reach the
                         // views on the next pending-bindings pass.
                         impl.invalidateAll();
@@ -373,34 +374,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/activity_vip_v2_0".equals(tag)) {
                         // The constructor takes only five of the 34 slots: 0, 5, 6, 15 and 16.
                         // Slot 0 is the root.
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 34, null, ActivityVipV2BindingImpl.sViewsWithIds);
+                        Object[] bindings = BindingAccess.mapBindings(component, view, 34, null, ActivityVipV2BindingImpl.sViewsWithIds);
                         ActivityVipV2BindingImpl impl = new ActivityVipV2BindingImpl(component, view, 
                                 ((NestedScrollView) bindings[0]), ((View) bindings[5]),
                                 ((View) bindings[6]), ((View) bindings[16]),
                                 ((View) bindings[15]));
                         impl.mDirtyFlags = -1L;
                         impl.mboundView0.setTag(null);
-                        impl.setRootTag(view);
+                        BindingAccess.setRootTag(impl, view);
                         impl.invalidateAll();
                         return impl;
                     }
                     throw new IllegalArgumentException("The tag for activity_vip_v2 is invalid. Received: " + tag);
                 case  LAYOUT_ACTIVITYWEB:
                     if ("layout/activity_web_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, ActivityWebBindingImpl.sViewsWithIds);
+                        Object[] bindings = BindingAccess.mapBindings(component, view, 5, null, ActivityWebBindingImpl.sViewsWithIds);
                         ActivityWebBindingImpl impl = new ActivityWebBindingImpl(component, view, 
                                 ((LinearLayout) bindings[0]), ((RelativeLayout) bindings[4]),
                                 ((ProgressBar) bindings[1]), ((WebView) bindings[3]));
                         impl.mDirtyFlags = -1L;
                         impl.mboundView0.setTag(null);
-                        impl.setRootTag(view);
+                        BindingAccess.setRootTag(impl, view);
                         impl.invalidateAll();
                         return impl;
                     }
                     throw new IllegalArgumentException("The tag for activity_web is invalid. Received: " + tag);
                 case  LAYOUT_ACTIVITYWMGHOSTCUTREGION:
                     if ("layout/activity_wm_ghostcut_region_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 24, null, ActivityWmGhostcutRegionBindingImpl.sViewsWithIds);
+                        Object[] bindings = BindingAccess.mapBindings(component, view, 24, null, ActivityWmGhostcutRegionBindingImpl.sViewsWithIds);
                         // Arguments follow the constructor's parameter order, not slot order. Here
                         // bindings[16] comes first, then bindings[23], then bindings[1]. Swapping
                         // two arguments of the same type still compiles but wires the wrong views.
@@ -420,14 +421,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 ((TextView) bindings[10]), ((TextView) bindings[2]));
                         impl.mDirtyFlags = -1L;
                         impl.mboundView0.setTag(null);
-                        impl.setRootTag(view);
+                        BindingAccess.setRootTag(impl, view);
                         impl.invalidateAll();
                         return impl;
                     }
                     throw new IllegalArgumentException("The tag for activity_wm_ghostcut_region is invalid. Received: " + tag);
                 case  LAYOUT_ACTIVITYWMSUBTITLEREGION:
                     if ("layout/activity_wm_subtitle_region_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 21, null, ActivityWmSubtitleRegionBindingImpl.sViewsWithIds);
+                        Object[] bindings = BindingAccess.mapBindings(component, view, 21, null, ActivityWmSubtitleRegionBindingImpl.sViewsWithIds);
                         ActivityWmSubtitleRegionBindingImpl impl =
                                 new ActivityWmSubtitleRegionBindingImpl(component, view, 
                                 ((ImageButton) bindings[1]), ((TextView) bindings[4]),
@@ -443,7 +444,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 ((TextView) bindings[20]));
                         impl.mDirtyFlags = -1L;
                         impl.mboundView0.setTag(null);
-                        impl.setRootTag(view);
+                        BindingAccess.setRootTag(impl, view);
                         impl.invalidateAll();
                         return impl;
                     }
@@ -453,7 +454,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // The slot count must be at least one more than the largest index read.
                         // Here the largest is bindings[42], so 43 is the minimum; anything lower
                         // throws ArrayIndexOutOfBoundsException.
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 43, null, ActivityWmWorkspaceBindingImpl.sViewsWithIds);
+                        Object[] bindings = BindingAccess.mapBindings(component, view, 43, null, ActivityWmWorkspaceBindingImpl.sViewsWithIds);
                         ActivityWmWorkspaceBindingImpl impl =
                                 new ActivityWmWorkspaceBindingImpl(component, view, 
                                 ((ImageButton) bindings[2]), ((AppCompatButton) bindings[42]),
@@ -478,7 +479,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 ((TextView) bindings[10]));
                         impl.mDirtyFlags = -1L;
                         impl.mboundView0.setTag(null);
-                        impl.setRootTag(view);
+                        BindingAccess.setRootTag(impl, view);
                         impl.invalidateAll();
                         return impl;
                     }
@@ -515,13 +516,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for dialog_subscribe is invalid. Received: " + tag);
                 case  LAYOUT_DIALOGVIDEOTEACH:
                     if ("layout/dialog_video_teach_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, DialogVideoTeachBindingImpl.sViewsWithIds);
+                        Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, DialogVideoTeachBindingImpl.sViewsWithIds);
                         DialogVideoTeachBindingImpl impl = new DialogVideoTeachBindingImpl(component, view, 
                                 ((ImageView) bindings[3]), ((ConstraintLayout) bindings[0]),
                                 ((MediumBoldTextView) bindings[1]), ((VideoPlayer) bindings[2]));
                         impl.mDirtyFlags = -1L;
                         impl.mboundView0.setTag(null);
-                        impl.setRootTag(view);
+                        BindingAccess.setRootTag(impl, view);
                         impl.invalidateAll();
                         return impl;
                     }
@@ -536,14 +537,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // 6 slots: index 0 is the root ConstraintLayout, whose tag is cleared
                         // below, and indices 3 to 5 go to the constructor. Slots 1 and 2 are not
                         // passed in.
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, DialogWmRegionConfirmTipBindingImpl.sViewsWithIds);
+                        Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, DialogWmRegionConfirmTipBindingImpl.sViewsWithIds);
                         DialogWmRegionConfirmTipBindingImpl impl =
                                 new DialogWmRegionConfirmTipBindingImpl(component, view, 
                                 ((TextView) bindings[4]), ((TextView) bindings[5]),
                                 ((CheckBox) bindings[3]));
                         impl.mDirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        impl.setRootTag(view);
+                        BindingAccess.setRootTag(impl, view);
                         impl.invalidateAll();
                         return impl;
                     }
@@ -552,7 +553,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/fragment_home_0".equals(tag)) {
                         // 19 slots cover indices 0 to 18. bindings[18] is the highest used and
                         // bindings[0] is the root NestedScrollView.
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 19, null, FragmentHomeBindingImpl.sViewsWithIds);
+                        Object[] bindings = BindingAccess.mapBindings(component, view, 19, null, FragmentHomeBindingImpl.sViewsWithIds);
                         FragmentHomeBindingImpl impl = new FragmentHomeBindingImpl(component, view, 
                                 ((FrameLayout) bindings[18]), ((ConstraintLayout) bindings[9]),
                                 ((ConstraintLayout) bindings[15]), ((ConstraintLayout) bindings[2]),
@@ -566,14 +567,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         impl.mDirtyFlags = -1L;
                         impl.mboundView0.setTag(null);
                         impl.mboundView1.setTag(null);
-                        impl.setRootTag(view);
+                        BindingAccess.setRootTag(impl, view);
                         impl.invalidateAll();
                         return impl;
                     }
                     throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTHOMEWATERMARKV2:
                     if ("layout/fragment_home_watermark_v2_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 24, null, FragmentHomeWatermarkV2BindingImpl.sViewsWithIds);
+                        Object[] bindings = BindingAccess.mapBindings(component, view, 24, null, FragmentHomeWatermarkV2BindingImpl.sViewsWithIds);
                         FragmentHomeWatermarkV2BindingImpl impl =
                                 new FragmentHomeWatermarkV2BindingImpl(component, view, 
                                 ((AppCompatButton) bindings[9]),
@@ -590,14 +591,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         impl.mDirtyFlags = -1L;
                         impl.mboundView1.setTag(null);
                         ((LinearLayout) bindings[0]).setTag(null);
-                        impl.setRootTag(view);
+                        BindingAccess.setRootTag(impl, view);
                         impl.invalidateAll();
                         return impl;
                     }
                     throw new IllegalArgumentException("The tag for fragment_home_watermark_v2 is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTMINE:
                     if ("layout/fragment_mine_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 21, null, FragmentMineBindingImpl.sViewsWithIds);
+                        Object[] bindings = BindingAccess.mapBindings(component, view, 21, null, FragmentMineBindingImpl.sViewsWithIds);
                         FragmentMineBindingImpl impl = new FragmentMineBindingImpl(component, view, 
                                 ((ConstraintLayout) bindings[15]),
                                 ((ConstraintLayout) bindings[14]), ((LinearLayout) bindings[17]),
@@ -629,7 +630,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         impl.mboundView8.setTag(null);
                         impl.mboundView10.setTag(null);
                         impl.mboundView11.setTag(null);
-                        impl.setRootTag(view);
+                        BindingAccess.setRootTag(impl, view);
                         impl.invalidateAll();
                         return impl;
                     }
@@ -646,7 +647,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for fragment_picture_watermark is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTRECORD:
                     if ("layout/fragment_record_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, FragmentRecordBindingImpl.sViewsWithIds);
+                        Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, FragmentRecordBindingImpl.sViewsWithIds);
                         FragmentRecordBindingImpl impl = new FragmentRecordBindingImpl(component, view, 
                                 ((RecyclerView) bindings[3]), ((TextView) bindings[2]),
                                 ((MediumBoldTextView) bindings[1]));
@@ -655,7 +656,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         impl.mDirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         impl.mboundView1.setTag(null);
-                        impl.setRootTag(view);
+                        BindingAccess.setRootTag(impl, view);
                         impl.invalidateAll();
                         return impl;
                     }
@@ -664,14 +665,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/fragment_text_0".equals(tag)) {
                         // 6 slots, but only 0, 1, 3, 4 and 5 are read. Slot 0 is the root, whose
                         // tag is cleared below.
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, FragmentTextBindingImpl.sViewsWithIds);
+                        Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, FragmentTextBindingImpl.sViewsWithIds);
                         FragmentTextBindingImpl impl = new FragmentTextBindingImpl(component, view, 
                                 ((TextView) bindings[1]),
                                 ((TextImageView) bindings[3]), ((TextImageView) bindings[5]),
                                 ((TextImageView) bindings[4]));
                         impl.mDirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        impl.setRootTag(view);
+                        BindingAccess.setRootTag(impl, view);
                         impl.invalidateAll();
                         return impl;
                     }
@@ -680,27 +681,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/fragment_video_0".equals(tag)) {
                         // 7 slots: the root ConstraintLayout at 0 and indices 1 to 6 passed to the
                         // constructor, which does not take them in slot order.
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, FragmentVideoBindingImpl.sViewsWithIds);
+                        Object[] bindings = BindingAccess.mapBindings(component, view, 7, null, FragmentVideoBindingImpl.sViewsWithIds);
                         FragmentVideoBindingImpl impl = new FragmentVideoBindingImpl(component, view, 
                                 ((LinearLayout) bindings[6]), ((ConstraintLayout) bindings[2]),
                                 ((TextImageView) bindings[5]), ((TextImageView) bindings[3]),
                                 ((TextImageView) bindings[4]), ((VideoPlayer) bindings[1]));
                         impl.mDirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        impl.setRootTag(view);
+                        BindingAccess.setRootTag(impl, view);
                         impl.invalidateAll();
                         return impl;
                     }
                     throw new IllegalArgumentException("The tag for fragment_video is invalid. Received: " + tag);
                 case  LAYOUT_FRAGMENTWEB:
                     if ("layout/fragment_web_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, FragmentWebBindingImpl.sViewsWithIds);
+                        Object[] bindings = BindingAccess.mapBindings(component, view, 5, null, FragmentWebBindingImpl.sViewsWithIds);
                         FragmentWebBindingImpl impl = new FragmentWebBindingImpl(component, view, 
                                 ((ImageView) bindings[1]), ((RelativeLayout) bindings[4]),
                                 ((ProgressBar) bindings[2]), ((NestedScrollWebView) bindings[3]));
                         impl.mDirtyFlags = -1L;
                         ((LinearLayout) bindings[0]).setTag(null);
-                        impl.setRootTag(view);
+                        BindingAccess.setRootTag(impl, view);
                         impl.invalidateAll();
                         return impl;
                     }
@@ -709,7 +710,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/fragmet_picture_0".equals(tag)) {
                         // 8 slots: the root ConstraintLayout at 0 and indices 1 to 7 passed in,
                         // not in slot order.
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, FragmetPictureBindingImpl.sViewsWithIds);
+                        Object[] bindings = BindingAccess.mapBindings(component, view, 8, null, FragmetPictureBindingImpl.sViewsWithIds);
                         FragmetPictureBindingImpl impl = new FragmetPictureBindingImpl(component, view, 
                                 ((BannerViewPager) bindings[1]), ((ImageView) bindings[3]),
                                 ((ImageView) bindings[2]), ((ConstraintLayout) bindings[4]),
@@ -717,7 +718,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 ((TextImageView) bindings[6]));
                         impl.mDirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        impl.setRootTag(view);
+                        BindingAccess.setRootTag(impl, view);
                         impl.invalidateAll();
                         return impl;
                     }
@@ -729,33 +730,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for item_logo is invalid. Received: " + tag);
                 case  LAYOUT_ITEMMINE:
                     if ("layout/item_mine_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, ItemMineBindingImpl.sViewsWithIds);
+                        Object[] bindings = BindingAccess.mapBindings(component, view, 5, null, ItemMineBindingImpl.sViewsWithIds);
                         ItemMineBindingImpl impl = new ItemMineBindingImpl(component, view, 
                                 ((ImageView) bindings[1]), ((View) bindings[3]),
                                 ((View) bindings[4]), ((TextView) bindings[2]));
                         impl.mDirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        impl.setRootTag(view);
+                        BindingAccess.setRootTag(impl, view);
                         impl.invalidateAll();
                         return impl;
                     }
                     throw new IllegalArgumentException("The tag for item_mine is invalid. Received: " + tag);
                 case  LAYOUT_ITEMMINEUSAGEDETAIL:
                     if ("layout/item_mine_usage_detail_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, ItemMineUsageDetailBindingImpl.sViewsWithIds);
+                        Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, ItemMineUsageDetailBindingImpl.sViewsWithIds);
                         ItemMineUsageDetailBindingImpl impl = new ItemMineUsageDetailBindingImpl(component, view, 
                                 ((TextView) bindings[3]), ((TextView) bindings[2]),
                                 ((TextView) bindings[1]));
                         impl.mDirtyFlags = -1L;
                         ((LinearLayout) bindings[0]).setTag(null);
-                        impl.setRootTag(view);
+                        BindingAccess.setRootTag(impl, view);
                         impl.invalidateAll();
                         return impl;
                     }
                     throw new IllegalArgumentException("The tag for item_mine_usage_detail is invalid. Received: " + tag);
                 case  LAYOUT_ITEMPRIVACYSET:
                     if ("layout/item_privacy_set_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, ItemPrivacySetBindingImpl.sViewsWithIds);
+                        Object[] bindings = BindingAccess.mapBindings(component, view, 3, null, ItemPrivacySetBindingImpl.sViewsWithIds);
                         // 3 slots: the root ConstraintLayout at 0, a TextView at 1 and a View at
                         // 2.
                         ItemPrivacySetBindingImpl impl = new ItemPrivacySetBindingImpl(component, view, 
@@ -763,7 +764,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         impl.mDirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         impl.mboundView1.setTag(null);
-                        impl.setRootTag(view);
+                        BindingAccess.setRootTag(impl, view);
                         impl.invalidateAll();
                         return impl;
                     }
@@ -772,7 +773,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/item_record_0".equals(tag)) {
                         // 10 slots, with indices 3 and 4 absent from the reads below. Here the
                         // root ConstraintLayout at slot 0 is itself a constructor argument.
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 10, null, ItemRecordBindingImpl.sViewsWithIds);
+                        Object[] bindings = BindingAccess.mapBindings(component, view, 10, null, ItemRecordBindingImpl.sViewsWithIds);
                         ItemRecordBindingImpl impl = new ItemRecordBindingImpl(component, view, 
                                 ((TextView) bindings[7]), ((TextView) bindings[8]),
                                 ((ConstraintLayout) bindings[0]), ((CornerImageView) bindings[1]),
@@ -781,14 +782,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 ((TextView) bindings[2]), ((TextView) bindings[6]));
                         impl.mDirtyFlags = -1L;
                         impl.mboundView0.setTag(null);
-                        impl.setRootTag(view);
+                        BindingAccess.setRootTag(impl, view);
                         impl.invalidateAll();
                         return impl;
                     }
                     throw new IllegalArgumentException("The tag for item_record is invalid. Received: " + tag);
                 case  LAYOUT_ITEMVIP:
                     if ("layout/item_vip_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, ItemVipBindingImpl.sViewsWithIds);
+                        Object[] bindings = BindingAccess.mapBindings(component, view, 8, null, ItemVipBindingImpl.sViewsWithIds);
                         // Unlike the other cases built here, this constructor takes the view first
                         // and the component last. Keep that order when editing.
                         ItemVipBindingImpl impl = new ItemVipBindingImpl(view, 
@@ -802,14 +803,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         impl.mboundView4.setTag(null);
                         impl.mboundView1.setTag(null);
                         impl.mboundView7.setTag(null);
-                        impl.setRootTag(view);
+                        BindingAccess.setRootTag(impl, view);
                         impl.invalidateAll();
                         return impl;
                     }
                     throw new IllegalArgumentException("The tag for item_vip is invalid. Received: " + tag);
                 case  LAYOUT_ITEMVIPV2PILL:
                     if ("layout/item_vip_v2_pill_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, ItemVipV2PillBindingImpl.sViewsWithIds);
+                        Object[] bindings = BindingAccess.mapBindings(component, view, 8, null, ItemVipV2PillBindingImpl.sViewsWithIds);
                         // This also takes the view first and the component last, and passes
                         // bindings[7], then 2, 1, 5, 3 and 6, in parameter order.
                         ItemVipV2PillBindingImpl impl = new ItemVipV2PillBindingImpl(view, 
@@ -821,7 +822,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         impl.mboundView5.setTag(null);
                         impl.mboundView3.setTag(null);
-                        impl.setRootTag(view);
+                        BindingAccess.setRootTag(impl, view);
                         impl.invalidateAll();
                         return impl;
                     }
@@ -830,12 +831,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/item_wm_workspace_file_0".equals(tag)) {
                         // 3 slots: the root LinearLayout at 0, a TextView at 1 and an ImageButton
                         // at 2.
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, ItemWmWorkspaceFileBindingImpl.sViewsWithIds);
+                        Object[] bindings = BindingAccess.mapBindings(component, view, 3, null, ItemWmWorkspaceFileBindingImpl.sViewsWithIds);
                         ItemWmWorkspaceFileBindingImpl impl = new ItemWmWorkspaceFileBindingImpl(component, view, 
                                 ((ImageButton) bindings[2]), ((TextView) bindings[1]));
                         impl.mDirtyFlags = -1L;
                         ((LinearLayout) bindings[0]).setTag(null);
-                        impl.setRootTag(view);
+                        BindingAccess.setRootTag(impl, view);
                         impl.invalidateAll();
                         return impl;
                     }

@@ -14,8 +14,13 @@ public abstract class ActivityPrivacySettingBinding extends ViewDataBinding {
 
 	@NonNull
 	public final RecyclerView recyclerView;
+	// The root (the list itself), read by the mapper to clear its tag.
+	@NonNull
+	public final RecyclerView mboundView0;
+
 	public ActivityPrivacySettingBinding(Object _bindingComponent, View _root, RecyclerView recyclerView) {
 		super(_bindingComponent, _root, 0);
 		this.recyclerView = recyclerView;
+		this.mboundView0 = recyclerView;
 	}
 }

@@ -18,6 +18,9 @@ public abstract class ActivityWebBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
     public final WebView webView;
 
+    // The root, read by the mapper to clear its tag.
+    public final LinearLayout mboundView0;
+
     public ActivityWebBinding(Object _bindingComponent, View _root, LinearLayout bannerLayout, RelativeLayout errorLayout, ProgressBar progressBar, WebView webView) {
         // The 0 tells the base class there are no observable fields to track.
         super(_bindingComponent, _root, 0);
@@ -25,5 +28,6 @@ public abstract class ActivityWebBinding extends ViewDataBinding {
         this.errorLayout = errorLayout;
         this.progressBar = progressBar;
         this.webView = webView;
+        this.mboundView0 = (LinearLayout) _root;
     }
 }

@@ -30,13 +30,12 @@ public class DialogNewUserBindingImpl extends DialogNewUserBinding  {
         this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
     private DialogNewUserBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
-        // The tvButton2 field is filled from slot 1, the tag-found view. R.id.tvButton2 (slot 3)
-        // goes into the tvButton1 parameter.
-        super(root, (ImageView) bindings[5], (TextView) bindings[3], (TextView) bindings[1], (TextView) bindings[4], bindingComponent);
+        // The tvTips1 field is filled from slot 1, the tag-found view.
+        super(root, (ImageView) bindings[5], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[1], (TextView) bindings[4], bindingComponent);
         LinearLayout view0 = (LinearLayout) bindings[0];
         view0.setTag(null);
         // Clears the binding tag on the view taken from slot 1 once mapping is done.
-        tvButton2.setTag(null);
+        tvTips1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -77,7 +76,7 @@ public class DialogNewUserBindingImpl extends DialogNewUserBinding  {
         // Bit 0x1 is set both by the initial -1 and by invalidateAll, so the first pass and every
         // full rebind reach this call.
         if ((dirtyFlags & 0x1L) != 0) {
-            BindingAdapterKt.setYouSheHeiText(this.tvButton2, true);
+            BindingAdapterKt.setYouSheHeiText(this.tvTips1, true);
         }
     }
 

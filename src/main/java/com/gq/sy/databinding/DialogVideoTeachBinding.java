@@ -31,6 +31,10 @@ public abstract class DialogVideoTeachBinding extends ViewDataBinding {
    * The fields are assigned after super returns, so they are still null while the base constructor
    * runs.
    */
+  // The root, read by the mapper to clear its tag.
+  @NonNull
+  public final ConstraintLayout mboundView0;
+
   public DialogVideoTeachBinding(Object _bindingComponent, View _root,
       ImageView btnClose, ConstraintLayout clRoot, MediumBoldTextView tvTitle,
       VideoPlayer videoPlayer) {
@@ -39,5 +43,6 @@ public abstract class DialogVideoTeachBinding extends ViewDataBinding {
     this.clRoot = clRoot;
     this.tvTitle = tvTitle;
     this.videoPlayer = videoPlayer;
+    this.mboundView0 = clRoot;
   }
 }

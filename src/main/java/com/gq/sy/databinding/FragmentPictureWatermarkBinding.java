@@ -24,6 +24,10 @@ public abstract class FragmentPictureWatermarkBinding extends ViewDataBinding {
     @NonNull
     public final EmptyVideoPlayer videoPlayer;
 
+    // The name the screen reads for the 立即去水印 button.
+    @NonNull
+    public final TextView watermarkText;
+
     public FragmentPictureWatermarkBinding(Object bindingComponent, View root
         , RoundFrameLayout rlAd
         , TextView tvGradient
@@ -32,6 +36,7 @@ public abstract class FragmentPictureWatermarkBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.rlAd = rlAd;
         this.tvGradient = tvGradient;
+        this.watermarkText = tvGradient;
         this.videoPlayer = videoPlayer;
     }
 }

@@ -24,6 +24,10 @@ public abstract class FragmentRecordBinding extends ViewDataBinding {
     @NonNull
     public final MediumBoldTextView titleView;
 
+    // The title (slot 1), read by the mapper to clear its tag.
+    @NonNull
+    public final MediumBoldTextView mboundView1;
+
     public FragmentRecordBinding(Object _bindingComponent, View _root,
                                  RecyclerView recyclerView, TextView tvClear, MediumBoldTextView titleView) {
         // The 0 means no observable local fields are tracked, so onFieldChange has nothing to
@@ -32,6 +36,7 @@ public abstract class FragmentRecordBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.tvClear = tvClear;
         this.titleView = titleView;
+        this.mboundView1 = titleView;
     }
 
 }

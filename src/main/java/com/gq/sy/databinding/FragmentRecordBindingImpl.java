@@ -15,15 +15,15 @@ public class FragmentRecordBindingImpl extends FragmentRecordBinding {
     /**
      * Maps layout view ids to their binding slot. titleView has no entry here.
      */
-    public static final SparseIntArray viewIdIndexes =  new SparseIntArray();
+    public static final SparseIntArray sViewsWithIds =  new SparseIntArray();
 
     static {
-        viewIdIndexes.put(com.gq.sy.R.id.tvClear, 2);
-        viewIdIndexes.put(com.gq.sy.R.id.recyclerView, 3);
+        sViewsWithIds.put(com.gq.sy.R.id.tvClear, 2);
+        sViewsWithIds.put(com.gq.sy.R.id.recyclerView, 3);
     }
 
 
-    public long dirtyFlags;
+    public long mDirtyFlags;
 
     public FragmentRecordBindingImpl(Object _bindingComponent, View root, RecyclerView recyclerView,
                                      TextView tvClear, MediumBoldTextView titleView) {
@@ -35,7 +35,7 @@ public class FragmentRecordBindingImpl extends FragmentRecordBinding {
         synchronized(this) {
                 // 0x1 is the only dirty bit. It makes the next executeBindings apply the
                 // status-bar padding again.
-                dirtyFlags = 0x1L;
+                mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -43,7 +43,7 @@ public class FragmentRecordBindingImpl extends FragmentRecordBinding {
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -63,14 +63,14 @@ public class FragmentRecordBindingImpl extends FragmentRecordBinding {
 
     @Override
     public final void executeBindings() {
-        long dirtyFlags = 0;
+        long mDirtyFlags = 0;
         synchronized(this) {
             // Copy and clear the flags under the lock. A request arriving during the pass then
             // sets a fresh bit and gets its own pass instead of being lost.
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
+            mDirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
         }
-        if ((dirtyFlags & 0x1L) != 0) {
+        if ((mDirtyFlags & 0x1L) != 0) {
             // This runs only after invalidateAll, since setVariable never sets a bit.
             BindingAdapterKt.setStatusBarPaddingTop(this.titleView, true);
         }

@@ -27,8 +27,8 @@ public abstract class FragmentTextBinding extends ViewDataBinding {
     public final TextImageView tvSave2;
 
     public FragmentTextBinding(Object _bindingComponent, View _root,
-                               TextView tvContent, TextImageView tvSave1, TextImageView tvShare,
-                               TextImageView tvSave2) {
+                               TextView tvContent, TextImageView tvSave1, TextImageView tvSave2,
+                               TextImageView tvShare) {
         // No observable local fields are registered.
         super(_bindingComponent, _root, 0);
         this.tvContent = tvContent;

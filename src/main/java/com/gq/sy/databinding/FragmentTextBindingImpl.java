@@ -10,23 +10,23 @@ import com.common.frame.widget.TextImageView;
 
 public class FragmentTextBindingImpl extends FragmentTextBinding {
 
-    public static final SparseIntArray viewIdIndexes =  new SparseIntArray();
+    public static final SparseIntArray sViewsWithIds =  new SparseIntArray();
 
     static {
-        viewIdIndexes.put(com.gq.sy.R.id.tvContent, 1);
+        sViewsWithIds.put(com.gq.sy.R.id.tvContent, 1);
         // clSave gets slot 2 but has no field in this binding.
-        viewIdIndexes.put(com.gq.sy.R.id.clSave, 2);
-        viewIdIndexes.put(com.gq.sy.R.id.tvSave1, 3);
-        viewIdIndexes.put(com.gq.sy.R.id.tvShare, 4);
-        viewIdIndexes.put(com.gq.sy.R.id.tvSave2, 5);
+        sViewsWithIds.put(com.gq.sy.R.id.clSave, 2);
+        sViewsWithIds.put(com.gq.sy.R.id.tvSave1, 3);
+        sViewsWithIds.put(com.gq.sy.R.id.tvShare, 4);
+        sViewsWithIds.put(com.gq.sy.R.id.tvSave2, 5);
     }
 
 
-    public long dirtyFlags;
+    public long mDirtyFlags;
 
     public FragmentTextBindingImpl(Object _bindingComponent, View root, TextView tvContent,
-                                   TextImageView tvSave1, TextImageView tvShare, TextImageView tvSave2) {
-        super(_bindingComponent, root, tvContent, tvSave1, tvShare, tvSave2);
+                                   TextImageView tvSave1, TextImageView tvSave2, TextImageView tvShare) {
+        super(_bindingComponent, root, tvContent, tvSave1, tvSave2, tvShare);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class FragmentTextBindingImpl extends FragmentTextBinding {
         synchronized(this) {
                 // 0x1 marks a pending full rebind. hasPendingBindings reports true until
                 // executeBindings clears it.
-                dirtyFlags = 0x1L;
+                mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -42,7 +42,7 @@ public class FragmentTextBindingImpl extends FragmentTextBinding {
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -65,7 +65,7 @@ public class FragmentTextBindingImpl extends FragmentTextBinding {
     public final void executeBindings() {
         // No view takes data, so a pass only resets the pending flag.
         synchronized(this) {
-            this.dirtyFlags = 0;
+            this.mDirtyFlags = 0;
         }
     }
 }

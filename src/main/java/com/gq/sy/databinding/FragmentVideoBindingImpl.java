@@ -15,21 +15,21 @@ import com.gq.sy.widget.VideoPlayer;
  */
 public class FragmentVideoBindingImpl extends FragmentVideoBinding {
 
-    public static final SparseIntArray viewIdIndexes =  new SparseIntArray();
+    public static final SparseIntArray sViewsWithIds =  new SparseIntArray();
 
     static {
         // Slots follow the layout order, not the order of the constructor parameters. Keep each
         // number unique when adding a view.
-        viewIdIndexes.put(com.gq.sy.R.id.videoPlayer, 1);
-        viewIdIndexes.put(com.gq.sy.R.id.llVideoBottomActions, 2);
-        viewIdIndexes.put(com.gq.sy.R.id.tvSave, 3);
-        viewIdIndexes.put(com.gq.sy.R.id.tvShare, 4);
-        viewIdIndexes.put(com.gq.sy.R.id.tvCopy, 5);
-        viewIdIndexes.put(com.gq.sy.R.id.llTips, 6);
+        sViewsWithIds.put(com.gq.sy.R.id.videoPlayer, 1);
+        sViewsWithIds.put(com.gq.sy.R.id.llVideoBottomActions, 2);
+        sViewsWithIds.put(com.gq.sy.R.id.tvSave, 3);
+        sViewsWithIds.put(com.gq.sy.R.id.tvShare, 4);
+        sViewsWithIds.put(com.gq.sy.R.id.tvCopy, 5);
+        sViewsWithIds.put(com.gq.sy.R.id.llTips, 6);
     }
 
 
-    public long dirtyFlags;
+    public long mDirtyFlags;
 
     public FragmentVideoBindingImpl(Object _bindingComponent, View root, LinearLayout llVideoBottomActions,
                                     ConstraintLayout llTips, TextImageView tvSave, TextImageView tvCopy,
@@ -41,7 +41,7 @@ public class FragmentVideoBindingImpl extends FragmentVideoBinding {
     public final void invalidateAll() {
         synchronized(this) {
                 // Assigns rather than ORs because 0x1 is the only flag this binding uses.
-                dirtyFlags = 0x1L;
+                mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -49,7 +49,7 @@ public class FragmentVideoBindingImpl extends FragmentVideoBinding {
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -73,7 +73,7 @@ public class FragmentVideoBindingImpl extends FragmentVideoBinding {
         // Cleared under the same lock invalidateAll uses, so hasPendingBindings sees the current
         // value.
         synchronized(this) {
-            this.dirtyFlags = 0;
+            this.mDirtyFlags = 0;
         }
     }
 }

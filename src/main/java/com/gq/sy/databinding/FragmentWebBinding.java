@@ -28,6 +28,10 @@ public abstract class FragmentWebBinding extends ViewDataBinding {
     @NonNull
     public final NestedScrollWebView webView;
 
+    // The name the screen reads for the error page.
+    @NonNull
+    public final RelativeLayout errorLayout;
+
     public FragmentWebBinding(Object _bindingComponent, View _root,
                               ImageView btnBack, RelativeLayout error, ProgressBar progressBar,
                               NestedScrollWebView webView) {
@@ -35,6 +39,7 @@ public abstract class FragmentWebBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.btnBack = btnBack;
         this.error = error;
+        this.errorLayout = error;
         this.progressBar = progressBar;
         this.webView = webView;
     }

@@ -12,19 +12,19 @@ import com.common.frame.widget.NestedScrollWebView;
 
 public class FragmentWebBindingImpl extends FragmentWebBinding {
 
-    public static final SparseIntArray viewIdIndexes =  new SparseIntArray();
+    public static final SparseIntArray sViewsWithIds =  new SparseIntArray();
 
     static {
         // The layout ids mix btn_back and web_view with camelCase names. The slot is set here by
         // id, not by field name.
-        viewIdIndexes.put(com.gq.sy.R.id.btn_back, 1);
-        viewIdIndexes.put(com.gq.sy.R.id.progressBar, 2);
-        viewIdIndexes.put(com.gq.sy.R.id.web_view, 3);
-        viewIdIndexes.put(com.gq.sy.R.id.error, 4);
+        sViewsWithIds.put(com.gq.sy.R.id.btn_back, 1);
+        sViewsWithIds.put(com.gq.sy.R.id.progressBar, 2);
+        sViewsWithIds.put(com.gq.sy.R.id.web_view, 3);
+        sViewsWithIds.put(com.gq.sy.R.id.error, 4);
     }
 
 
-    public long dirtyFlags;
+    public long mDirtyFlags;
 
     public FragmentWebBindingImpl(Object _bindingComponent, View root, ImageView btnBack, RelativeLayout error,
                                   ProgressBar progressBar, NestedScrollWebView webView) {
@@ -35,7 +35,7 @@ public class FragmentWebBindingImpl extends FragmentWebBinding {
     public final void invalidateAll() {
         synchronized(this) {
                 // 0x1 is the only dirty bit, and only a full invalidate sets it.
-                dirtyFlags = 0x1L;
+                mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -44,7 +44,7 @@ public class FragmentWebBindingImpl extends FragmentWebBinding {
     public final boolean hasPendingBindings() {
         // Read under the lock so a flag set by invalidateAll on another thread is seen.
         synchronized(this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -66,7 +66,7 @@ public class FragmentWebBindingImpl extends FragmentWebBinding {
     public final void executeBindings() {
         // There are no expressions to evaluate, so the pass just marks the bindings as current.
         synchronized(this) {
-            this.dirtyFlags = 0;
+            this.mDirtyFlags = 0;
         }
     }
 }

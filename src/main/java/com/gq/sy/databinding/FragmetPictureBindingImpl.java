@@ -16,21 +16,21 @@ import com.zhpan.bannerview.BannerViewPager;
  */
 public class FragmetPictureBindingImpl extends FragmetPictureBinding {
 
-    public static final SparseIntArray viewIdIndexes =  new SparseIntArray();
+    public static final SparseIntArray sViewsWithIds =  new SparseIntArray();
 
     static {
-        viewIdIndexes.put(com.gq.sy.R.id.banner, 1);
+        sViewsWithIds.put(com.gq.sy.R.id.banner, 1);
         // ivPrevious takes slot 2 ahead of ivNext, although the constructor takes ivNext first.
-        viewIdIndexes.put(com.gq.sy.R.id.ivPrevious, 2);
-        viewIdIndexes.put(com.gq.sy.R.id.ivNext, 3);
-        viewIdIndexes.put(com.gq.sy.R.id.llPictureBottomActions, 4);
-        viewIdIndexes.put(com.gq.sy.R.id.tvSave, 5);
-        viewIdIndexes.put(com.gq.sy.R.id.tvShare, 6);
-        viewIdIndexes.put(com.gq.sy.R.id.tvSaveAll, 7);
+        sViewsWithIds.put(com.gq.sy.R.id.ivPrevious, 2);
+        sViewsWithIds.put(com.gq.sy.R.id.ivNext, 3);
+        sViewsWithIds.put(com.gq.sy.R.id.llPictureBottomActions, 4);
+        sViewsWithIds.put(com.gq.sy.R.id.tvSave, 5);
+        sViewsWithIds.put(com.gq.sy.R.id.tvShare, 6);
+        sViewsWithIds.put(com.gq.sy.R.id.tvSaveAll, 7);
     }
 
 
-    public long dirtyFlags;
+    public long mDirtyFlags;
 
     public FragmetPictureBindingImpl(Object _bindingComponent, View root, BannerViewPager banner, ImageView ivNext,
                                      ImageView ivPrevious, ConstraintLayout llPictureBottomActions,
@@ -43,7 +43,7 @@ public class FragmetPictureBindingImpl extends FragmetPictureBinding {
     public final void invalidateAll() {
         synchronized(this) {
                 // 0x1 is the single full-rebind flag.
-                dirtyFlags = 0x1L;
+                mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -51,7 +51,7 @@ public class FragmetPictureBindingImpl extends FragmetPictureBinding {
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -74,7 +74,7 @@ public class FragmetPictureBindingImpl extends FragmetPictureBinding {
     public final void executeBindings() {
         synchronized(this) {
             // No data reaches the views, so only the flag is cleared.
-            this.dirtyFlags = 0;
+            this.mDirtyFlags = 0;
         }
     }
 }

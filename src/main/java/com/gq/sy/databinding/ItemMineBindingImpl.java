@@ -9,18 +9,18 @@ import androidx.annotation.Nullable;
 
 public class ItemMineBindingImpl extends ItemMineBinding {
 
-    public static final SparseIntArray viewIdIndexes =  new SparseIntArray();
+    public static final SparseIntArray sViewsWithIds =  new SparseIntArray();
 
     static {
         // The title's layout id is tv_title, while its field is tvTitle.
-        viewIdIndexes.put(com.gq.sy.R.id.ivIcon, 1);
-        viewIdIndexes.put(com.gq.sy.R.id.tv_title, 2);
-        viewIdIndexes.put(com.gq.sy.R.id.line, 3);
-        viewIdIndexes.put(com.gq.sy.R.id.space, 4);
+        sViewsWithIds.put(com.gq.sy.R.id.ivIcon, 1);
+        sViewsWithIds.put(com.gq.sy.R.id.tv_title, 2);
+        sViewsWithIds.put(com.gq.sy.R.id.line, 3);
+        sViewsWithIds.put(com.gq.sy.R.id.space, 4);
     }
 
 
-    public long dirtyFlags;
+    public long mDirtyFlags;
 
     public ItemMineBindingImpl(Object _bindingComponent, View root, ImageView ivIcon, View line, View space,
                                TextView tvTitle) {
@@ -31,7 +31,7 @@ public class ItemMineBindingImpl extends ItemMineBinding {
     public final void invalidateAll() {
         synchronized(this) {
                 // Single flag 0x1 standing for a full rebind.
-                dirtyFlags = 0x1L;
+                mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -39,7 +39,7 @@ public class ItemMineBindingImpl extends ItemMineBinding {
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -62,7 +62,7 @@ public class ItemMineBindingImpl extends ItemMineBinding {
     public final void executeBindings() {
         // No data goes to the views, so only the pending flag is reset.
         synchronized(this) {
-            this.dirtyFlags = 0;
+            this.mDirtyFlags = 0;
         }
     }
 }

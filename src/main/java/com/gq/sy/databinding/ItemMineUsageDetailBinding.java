@@ -1,9 +1,13 @@
 package com.gq.sy.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -30,8 +34,8 @@ public abstract class ItemMineUsageDetailBinding extends ViewDataBinding {
     public final TextView tvUsageItemAmount;
 
     public ItemMineUsageDetailBinding(Object _bindingComponent, View _root,
-                                      TextView tvUsageItemType, TextView tvUsageItemTime,
-                                      TextView tvUsageItemAmount) {
+                                      TextView tvUsageItemAmount, TextView tvUsageItemTime,
+                                      TextView tvUsageItemType) {
         // The literal 0 here must stay equal to LOCAL_FIELD_COUNT.
         super(_bindingComponent, _root, 0);
         this.tvUsageItemType = tvUsageItemType;
@@ -39,4 +43,9 @@ public abstract class ItemMineUsageDetailBinding extends ViewDataBinding {
         this.tvUsageItemAmount = tvUsageItemAmount;
     }
 
+    @NonNull
+    public static ItemMineUsageDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+                                                     boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.gq.sy.R.layout.item_mine_usage_detail, root, attachToRoot);
+    }
 }

@@ -8,28 +8,28 @@ import androidx.annotation.Nullable;
 
 public class ItemMineUsageDetailBindingImpl extends ItemMineUsageDetailBinding {
 
-    public static final SparseIntArray viewIdIndexes =  new SparseIntArray();
+    public static final SparseIntArray sViewsWithIds =  new SparseIntArray();
 
     static {
         // Slots 1 to 3 follow row order: type, time, amount.
-        viewIdIndexes.put(com.gq.sy.R.id.tvUsageItemType, 1);
-        viewIdIndexes.put(com.gq.sy.R.id.tvUsageItemTime, 2);
-        viewIdIndexes.put(com.gq.sy.R.id.tvUsageItemAmount, 3);
+        sViewsWithIds.put(com.gq.sy.R.id.tvUsageItemType, 1);
+        sViewsWithIds.put(com.gq.sy.R.id.tvUsageItemTime, 2);
+        sViewsWithIds.put(com.gq.sy.R.id.tvUsageItemAmount, 3);
     }
 
 
-    public long dirtyFlags;
+    public long mDirtyFlags;
 
-    public ItemMineUsageDetailBindingImpl(Object _bindingComponent, View root, TextView tvUsageItemType,
-                                          TextView tvUsageItemTime, TextView tvUsageItemAmount) {
-        super(_bindingComponent, root, tvUsageItemType, tvUsageItemTime, tvUsageItemAmount);
+    public ItemMineUsageDetailBindingImpl(Object _bindingComponent, View root, TextView tvUsageItemAmount,
+                                          TextView tvUsageItemTime, TextView tvUsageItemType) {
+        super(_bindingComponent, root, tvUsageItemAmount, tvUsageItemTime, tvUsageItemType);
     }
 
     @Override
     public final void invalidateAll() {
         synchronized(this) {
                 // 0x1 is the only dirty bit and means a full rebind.
-                dirtyFlags = 0x1L;
+                mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -37,7 +37,7 @@ public class ItemMineUsageDetailBindingImpl extends ItemMineUsageDetailBinding {
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -60,7 +60,7 @@ public class ItemMineUsageDetailBindingImpl extends ItemMineUsageDetailBinding {
     public final void executeBindings() {
         synchronized(this) {
             // No expressions to bind, so only the flag is cleared.
-            this.dirtyFlags = 0;
+            this.mDirtyFlags = 0;
         }
     }
 }

@@ -21,11 +21,16 @@ public abstract class ItemPrivacySetBinding extends ViewDataBinding {
     @Bindable
     public String text;
 
+    // The label (slot 1), read by the mapper to clear its tag.
+    @NonNull
+    public final TextView mboundView1;
+
     public ItemPrivacySetBinding(Object _bindingComponent, View _root,
                                  View line, TextView tvContent) {
         super(_bindingComponent, _root, 0);
         this.line = line;
         this.tvContent = tvContent;
+        this.mboundView1 = tvContent;
     }
 
 }

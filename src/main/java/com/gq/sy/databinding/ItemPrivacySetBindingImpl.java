@@ -8,16 +8,16 @@ import androidx.annotation.Nullable;
 
 public class ItemPrivacySetBindingImpl extends ItemPrivacySetBinding {
 
-    public static final SparseIntArray viewIdIndexes =  new SparseIntArray();
+    public static final SparseIntArray sViewsWithIds =  new SparseIntArray();
 
     static {
         // Only line gets a slot here. tvContent, the data-bound view, has no entry.
-        viewIdIndexes.put(com.gq.sy.R.id.line, 2);
+        sViewsWithIds.put(com.gq.sy.R.id.line, 2);
     }
 
 
     // bit 0x1: text changed, bit 0x2: full rebind requested
-    public long dirtyFlags;
+    public long mDirtyFlags;
 
     public ItemPrivacySetBindingImpl(Object _bindingComponent, View root, View line, TextView tvContent) {
         super(_bindingComponent, root, line, tvContent);
@@ -28,7 +28,7 @@ public class ItemPrivacySetBindingImpl extends ItemPrivacySetBinding {
         synchronized(this) {
                 // Assigning drops a pending 0x1 bit. Nothing is lost, since executeBindings treats
                 // 0x1 and 0x2 the same.
-                dirtyFlags = 0x2L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -36,7 +36,7 @@ public class ItemPrivacySetBindingImpl extends ItemPrivacySetBinding {
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -51,7 +51,7 @@ public class ItemPrivacySetBindingImpl extends ItemPrivacySetBinding {
             // A non-String value throws ClassCastException here. Null is accepted.
             this.text = (java.lang.String) variable;
             synchronized(this) {
-                dirtyFlags |= 0x1L;
+                mDirtyFlags |= 0x1L;
             }
             // Listeners hear of the change before the rebind is scheduled.
             notifyPropertyChanged(4);
@@ -70,14 +70,14 @@ public class ItemPrivacySetBindingImpl extends ItemPrivacySetBinding {
 
     @Override
     public final void executeBindings() {
-        long dirtyFlags = 0;
+        long mDirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
+            mDirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
         }
         java.lang.String text = this.text;
         // Mask 0x3 covers both a text change and a full rebind.
-        if ((dirtyFlags & 0x3L) != 0) {
+        if ((mDirtyFlags & 0x3L) != 0) {
             // A null text is passed to setText unchanged.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvContent, text);
         }

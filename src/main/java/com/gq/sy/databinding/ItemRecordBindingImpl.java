@@ -14,24 +14,24 @@ import com.common.frame.widget.CornerImageView;
  */
 public class ItemRecordBindingImpl extends ItemRecordBinding {
 
-    public static final SparseIntArray viewIdIndexes =  new SparseIntArray();
+    public static final SparseIntArray sViewsWithIds =  new SparseIntArray();
 
     static {
         // Slots 1 to 9 follow layout order, which differs from the constructor's parameter order.
         // Keep each number unique.
-        viewIdIndexes.put(com.gq.sy.R.id.ivIcon, 1);
-        viewIdIndexes.put(com.gq.sy.R.id.tvTitle, 2);
-        viewIdIndexes.put(com.gq.sy.R.id.llRecordMeta, 3);
-        viewIdIndexes.put(com.gq.sy.R.id.tvBillingMinutes, 4);
-        viewIdIndexes.put(com.gq.sy.R.id.tvProcessStatus, 5);
-        viewIdIndexes.put(com.gq.sy.R.id.tvValidity, 6);
-        viewIdIndexes.put(com.gq.sy.R.id.btnRecordReerase, 7);
-        viewIdIndexes.put(com.gq.sy.R.id.btnRecordSave, 8);
-        viewIdIndexes.put(com.gq.sy.R.id.tvTime, 9);
+        sViewsWithIds.put(com.gq.sy.R.id.ivIcon, 1);
+        sViewsWithIds.put(com.gq.sy.R.id.tvTitle, 2);
+        sViewsWithIds.put(com.gq.sy.R.id.llRecordMeta, 3);
+        sViewsWithIds.put(com.gq.sy.R.id.tvBillingMinutes, 4);
+        sViewsWithIds.put(com.gq.sy.R.id.tvProcessStatus, 5);
+        sViewsWithIds.put(com.gq.sy.R.id.tvValidity, 6);
+        sViewsWithIds.put(com.gq.sy.R.id.btnRecordReerase, 7);
+        sViewsWithIds.put(com.gq.sy.R.id.btnRecordSave, 8);
+        sViewsWithIds.put(com.gq.sy.R.id.tvTime, 9);
     }
 
 
-    public long dirtyFlags;
+    public long mDirtyFlags;
 
     public ItemRecordBindingImpl(Object _bindingComponent, View root, TextView btnRecordReerase,
                                  TextView btnRecordSave, ConstraintLayout llRecordMeta, CornerImageView ivIcon,
@@ -45,7 +45,7 @@ public class ItemRecordBindingImpl extends ItemRecordBinding {
     public final void invalidateAll() {
         synchronized(this) {
                 // 0x1 is the single full-rebind flag.
-                dirtyFlags = 0x1L;
+                mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -53,7 +53,7 @@ public class ItemRecordBindingImpl extends ItemRecordBinding {
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -76,7 +76,7 @@ public class ItemRecordBindingImpl extends ItemRecordBinding {
     public final void executeBindings() {
         synchronized(this) {
             // Only the pending flag is reset.
-            this.dirtyFlags = 0;
+            this.mDirtyFlags = 0;
         }
     }
 }

@@ -15,30 +15,30 @@ import com.gq.sy.bean.PayBean;
  */
 public class ItemVipBindingImpl extends ItemVipBinding {
 
-    public static final SparseIntArray viewIdIndexes =  new SparseIntArray();
+    public static final SparseIntArray sViewsWithIds =  new SparseIntArray();
 
     static {
         // Slots start at 5 and list only clPrice, tvSign and tvPrice. The four data-bound text
         // views have no entry.
-        viewIdIndexes.put(com.gq.sy.R.id.clPrice, 5);
-        viewIdIndexes.put(com.gq.sy.R.id.tvSign, 6);
-        viewIdIndexes.put(com.gq.sy.R.id.tvPrice, 7);
+        sViewsWithIds.put(com.gq.sy.R.id.clPrice, 5);
+        sViewsWithIds.put(com.gq.sy.R.id.tvSign, 6);
+        sViewsWithIds.put(com.gq.sy.R.id.tvPrice, 7);
     }
 
 
     // bit 0x1: payBean changed, bit 0x2: full rebind requested
-    public long dirtyFlags;
+    public long mDirtyFlags;
 
-    public ItemVipBindingImpl(View _root, TextView tvAttr, TextView tvDescrib, TextView tvSign, TextView tvName,
-                              ConstraintLayout clPrice, NoPaddingTextView tvMessage, Object _bindingComponent) {
-        super(_root, tvAttr, tvDescrib, tvSign, tvName, clPrice, tvMessage, _bindingComponent);
+    public ItemVipBindingImpl(View _root, TextView tvAttr, TextView tvDescrib, TextView tvMessage, TextView tvName,
+                              ConstraintLayout clPrice, NoPaddingTextView tvPrice, Object _bindingComponent) {
+        super(_root, tvAttr, tvDescrib, tvMessage, tvName, clPrice, tvPrice, _bindingComponent);
     }
 
     @Override
     public final void invalidateAll() {
         synchronized(this) {
                 // 0x2 alone marks a full rebind, which also reapplies setLineType.
-                dirtyFlags = 0x2L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -46,7 +46,7 @@ public class ItemVipBindingImpl extends ItemVipBinding {
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -73,7 +73,7 @@ public class ItemVipBindingImpl extends ItemVipBinding {
         this.mPayBean = PayBean;
         synchronized(this) {
             // 0x1 records a payBean change. The bit is ORed so a pending full rebind is kept.
-            dirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x1L;
         }
         // Listeners are notified before the rebind is scheduled.
         notifyPropertyChanged(2);
@@ -87,10 +87,10 @@ public class ItemVipBindingImpl extends ItemVipBinding {
 
     @Override
     public final void executeBindings() {
-        long dirtyFlags = 0;
+        long mDirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
+            mDirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
         }
         // Read once so the four getters below all use the same bean.
         com.gq.sy.bean.PayBean payBean = this.mPayBean;
@@ -101,7 +101,7 @@ public class ItemVipBindingImpl extends ItemVipBinding {
 
         // The getters are read only when something changed. With a null payBean all four texts
         // stay null.
-        if ((dirtyFlags & 0x3L) != 0) {
+        if ((mDirtyFlags & 0x3L) != 0) {
             if (payBean != null) {
                 // read payBean.attr
                 payBeanAttr = payBean.getAttr();
@@ -113,14 +113,14 @@ public class ItemVipBindingImpl extends ItemVipBinding {
                 payBeanMessage = payBean.getMessage();
             }
         }
-        if ((dirtyFlags & 0x3L) != 0) {
+        if ((mDirtyFlags & 0x3L) != 0) {
             // Null texts from a missing payBean are passed to setText as is.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAttr, payBeanAttr);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMessage, payBeanMessage);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDescrib, payBeanDescrib);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, payBeanName);
         }
-        if ((dirtyFlags & 0x2L) != 0) {
+        if ((mDirtyFlags & 0x2L) != 0) {
             // Runs only on a full rebind. The line type doesn't depend on payBean, so a payBean
             // change alone skips it.
             com.common.frame.base.BindingAdapterKt.setLineType(this.tvMessage, 2);

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.common.frame.widget.NoPaddingTextView;
@@ -36,8 +35,21 @@ public abstract class ItemVipV2PillBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvName;
 
-    @Bindable
-    public PayBean payBean;
+    @Nullable
+    protected PayBean mPayBean;
+
+    // The names the adapter reads (the badge is slot 7; the sub line has no slot), and the slots
+    // the mapper clears.
+    @NonNull
+    public final TextView tvPillBadge;
+
+    public final TextView tvPillSub;
+
+    @NonNull
+    public final ConstraintLayout mboundView3;
+
+    @NonNull
+    public final TextView mboundView5;
 
     /**
      * The parameter order differs from the field order, and _bindingComponent comes last here but
@@ -53,11 +65,20 @@ public abstract class ItemVipV2PillBinding extends ViewDataBinding {
         this.tvDescrib = tvDescrib;
         this.tvSign = tvSign;
         this.tvName = tvName;
+        this.tvPillBadge = tvAttr;
+        this.tvPillSub = _root.findViewById(com.gq.sy.R.id.tvPillSub);
+        this.mboundView3 = clPrice;
+        this.mboundView5 = tvName;
     }
 
     /**
      * Accepts null.
      */
     public abstract void setPayBean(@Nullable PayBean PayBean);
+
+    @Nullable
+    public PayBean getPayBean() {
+        return mPayBean;
+    }
 
 }

@@ -1,10 +1,14 @@
 package com.gq.sy.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -30,5 +34,11 @@ public abstract class ItemWmWorkspaceFileBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.btnDelete = btnDelete;
         this.tvFileName = tvFileName;
+    }
+
+    @NonNull
+    public static ItemWmWorkspaceFileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+                                                     boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, com.gq.sy.R.layout.item_wm_workspace_file, root, attachToRoot);
     }
 }

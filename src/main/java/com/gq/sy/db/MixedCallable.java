@@ -51,13 +51,13 @@ public final class MixedCallable implements Callable {
     switch (mode) {
       case 0: {
         ParseDaoImpl daoImpl = (ParseDaoImpl) target;
-        RoomDatabase db = daoImpl.__db;
+        RoomDatabase db = daoImpl.database;
         // The insert runs in its own transaction. The returned row id comes from
         // insertAndReturnId.
         db.beginTransaction();
         Long _result;
         try {
-          _result = daoImpl.__insertAdapter.insertAndReturnId((ParseBean) argument);
+          _result = daoImpl.insertAdapter.insertAndReturnId((ParseBean) argument);
           db.setTransactionSuccessful();
         } finally {
           db.endTransaction();

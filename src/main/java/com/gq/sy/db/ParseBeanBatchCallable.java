@@ -30,10 +30,10 @@ public final class ParseBeanBatchCallable implements Callable {
   public final Object call() {
     switch (this.mode) {
       case 0: {
-        RoomDatabase __db = daoImpl.__db;
+        RoomDatabase __db = daoImpl.database;
         __db.beginTransaction();
         try {
-          daoImpl.__deleteAdapter.handleMultiple(beans);
+          daoImpl.deleteAdapter.handleMultiple(beans);
           __db.setTransactionSuccessful();
           // The delete path returns Unit; the row count from handleMultiple is discarded.
           return Unit.INSTANCE;
@@ -42,12 +42,12 @@ public final class ParseBeanBatchCallable implements Callable {
         }
       }
       default: {
-        RoomDatabase __db = daoImpl.__db;
+        RoomDatabase __db = daoImpl.database;
         __db.beginTransaction();
         try {
           // Returns the number of rows updated. Beans whose id matches no row add nothing to the
           // count.
-          int _result = daoImpl.__updateAdapter.handleMultiple(beans);
+          int _result = daoImpl.updateAdapter.handleMultiple(beans);
           __db.setTransactionSuccessful();
           return _result;
         } finally {

@@ -40,7 +40,7 @@ public final class ParseBeanInsertAdapter extends EntityInsertionAdapter<ParseBe
     final String _tmp;
     // The image list is stored in one text column via the converter. A null result from the
     // converter stores NULL.
-    _tmp = daoImpl.__typeConverter.fromList(entity.getImgs());
+    _tmp = daoImpl.typeConverter.fromList(entity.getImgs());
     if (_tmp == null) {
       statement.bindNull(3);
     } else {

@@ -36,7 +36,7 @@ public final class ParseBeanQuery implements Callable {
       case 0:
       // false means the cursor is not copied into memory first; null means no cancellation signal
       // is used.
-      Cursor _cursor = DBUtil.query(daoImpl.__db, query, false, null);
+      Cursor _cursor = DBUtil.query(daoImpl.database, query, false, null);
       try {
         // Each lookup throws if the query does not select that column, so every query run here
         // must select all seven columns.
@@ -71,7 +71,7 @@ public final class ParseBeanQuery implements Callable {
           }
           final List<String> _tmpImgs;
           // When the imgs column is NULL, the converter receives null.
-          _tmpImgs = daoImpl.__typeConverter.toList(_tmp);
+          _tmpImgs = daoImpl.typeConverter.toList(_tmp);
           final String _tmpVideoUrl;
           if (_cursor.isNull(_cursorIndexOfVideoUrl)) {
             _tmpVideoUrl = null;
@@ -106,7 +106,7 @@ public final class ParseBeanQuery implements Callable {
       }
 
       default:
-      _cursor = DBUtil.query(daoImpl.__db, query, false, null);
+      _cursor = DBUtil.query(daoImpl.database, query, false, null);
       try {
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
@@ -140,7 +140,7 @@ public final class ParseBeanQuery implements Callable {
             _tmp = _cursor.getString(_cursorIndexOfImgs);
           }
           final List<String> _tmpImgs;
-          _tmpImgs = daoImpl.__typeConverter.toList(_tmp);
+          _tmpImgs = daoImpl.typeConverter.toList(_tmp);
           final String _tmpVideoUrl;
           if (_cursor.isNull(_cursorIndexOfVideoUrl)) {
             _tmpVideoUrl = null;

@@ -34,7 +34,7 @@ public final class ParseBeanUpdateAdapter extends EntityDeletionOrUpdateAdapter<
       statement.bindString(2, entity.getImage());
     }
     final String _tmp;
-    _tmp = daoImpl.__typeConverter.fromList(entity.getImgs());
+    _tmp = daoImpl.typeConverter.fromList(entity.getImgs());
     if (_tmp == null) {
       statement.bindNull(3);
     } else {

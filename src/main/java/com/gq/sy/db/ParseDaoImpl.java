@@ -7,12 +7,14 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.gq.sy.bean.ParseBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -78,10 +80,27 @@ public final class ParseDaoImpl implements ParseDao {
         return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new ParseBeanQuery(this, acquire, 1), continuation);
     }
 
+    @Override // com.gq.sy.db.ParseDao
+    public final Object deleteWmProcessedByWmSourceId(long sourceId, Continuation continuation) {
+        // Only the record "wm_<sourceId>" matches, not the records of other sources.
+        return CoroutinesRoom.execute(this.database, true, () -> {
+            SupportSQLiteStatement statement = this.database.compileStatement("DELETE FROM ParseBean WHERE id = ?");
+            statement.bindString(1, "wm_" + sourceId);
+            this.database.beginTransaction();
+            try {
+                statement.executeUpdateDelete();
+                this.database.setTransactionSuccessful();
+                return Unit.INSTANCE;
+            } finally {
+                this.database.endTransaction();
+                statement.close();
+            }
+        }, continuation);
+    }
+
     /**
      * Blocking variant with no ORDER BY, so row order is whatever SQLite returns.
      */
-    @Override // com.gq.sy.db.ParseDao
     public final List getAll() {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM ParseBean", 0);
         // Throws if called on a thread that holds a suspending transaction, where a blocking read

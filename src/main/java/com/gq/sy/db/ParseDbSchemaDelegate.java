@@ -36,7 +36,7 @@ public final class ParseDbSchemaDelegate extends RoomOpenHelper.Delegate {
     public final void dropAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
         // Runs on destructive migration; callbacks are told only after the table is gone.
         supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `ParseBean`");
-        List callbacks = ParseDb_Impl.getCallbacks(this.parseDb);
+        List callbacks = ParseDb_Impl.callbacksForDrop(this.parseDb);
         if (callbacks != null) {
             Iterator it = callbacks.iterator();
             while (it.hasNext()) {
@@ -47,7 +47,7 @@ public final class ParseDbSchemaDelegate extends RoomOpenHelper.Delegate {
 
     @Override // androidx.room.RoomOpenHelper.Delegate
     public final void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
-        List callbacksOnOpen = ParseDb_Impl.getCallbacksOnOpen(this.parseDb);
+        List callbacksOnOpen = ParseDb_Impl.callbacksForCreate(this.parseDb);
         if (callbacksOnOpen != null) {
             Iterator it = callbacksOnOpen.iterator();
             while (it.hasNext()) {
@@ -60,9 +60,9 @@ public final class ParseDbSchemaDelegate extends RoomOpenHelper.Delegate {
     public final void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
         // The database is stored before the invalidation tracker is initialised with it and before
         // callbacks run.
-        ParseDb_Impl.setDatabase(this.parseDb, supportSQLiteDatabase);
+        ParseDb_Impl.setOpenedDatabase(this.parseDb, supportSQLiteDatabase);
         this.parseDb.internalInitInvalidationTracker(supportSQLiteDatabase);
-        List callbacksOnCreate = ParseDb_Impl.getCallbacksOnCreate(this.parseDb);
+        List callbacksOnCreate = ParseDb_Impl.callbacksForOpen(this.parseDb);
         if (callbacksOnCreate != null) {
             Iterator it = callbacksOnCreate.iterator();
             while (it.hasNext()) {

@@ -41,7 +41,7 @@ public final class ParseDb_Impl extends ParseDb {
   public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // The two strings are passed as RoomOpenHelper's identity and legacy hashes, which an existing
     // database file is checked against when it is opened.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new ParseDbOpenDelegate(this), "4cafcc5125e4fb730b498dcc7ac57dc8", "15ad10b845842a8d339b69c59ebcb811");
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new ParseDbSchemaDelegate(this), "4cafcc5125e4fb730b498dcc7ac57dc8", "15ad10b845842a8d339b69c59ebcb811");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
     final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;

@@ -3,6 +3,7 @@ package com.gq.sy.util
 import android.media.MediaMetadataRetriever
 import com.gq.sy.MyApp
 import com.gq.sy.R
+import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
 import kotlin.ranges.coerceAtLeast
 
@@ -17,6 +18,8 @@ object WmVideoUploadConstraints {
     private const val MAX_LANDSCAPE_H = 1080
 
     data class Violation(val message: String)
+
+    fun localMediaPath(media: LocalMedia?): String? = media?.let { LocalMediaPathUtil.readableVideoPath(it) }
 
     /**
      * 校验本地单个视频文件：大小 + 分辨率（1080p 及以下，任一方向包围盒内即可）。

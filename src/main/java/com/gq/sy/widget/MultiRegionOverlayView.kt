@@ -28,19 +28,20 @@ class MultiRegionOverlayView @JvmOverloads constructor(
         const val MAX_MASKS = 4
     }
 
-    var videoWidth: Int = 1
-        set(value) {
-            // The video size is kept at least 1, and the screen rects are rebuilt because they
-            // depend on it.
-            field = value.coerceAtLeast(1)
-            syncAllSelections(); invalidate()
-        }
+    private var videoWidth: Int = 1
+    private var videoHeight: Int = 1
 
-    var videoHeight: Int = 1
-        set(value) {
-            field = value.coerceAtLeast(1)
-            syncAllSelections(); invalidate()
-        }
+    fun setVideoWidth(value: Int) {
+        // The video size is kept at least 1, and the screen rects are rebuilt because they
+        // depend on it.
+        videoWidth = value.coerceAtLeast(1)
+        syncAllSelections(); invalidate()
+    }
+
+    fun setVideoHeight(value: Int) {
+        videoHeight = value.coerceAtLeast(1)
+        syncAllSelections(); invalidate()
+    }
 
     /** 每个遮罩的归一化坐标 */
     private val masksList = mutableListOf<WmSubtitleRegion>()
@@ -52,13 +53,18 @@ class MultiRegionOverlayView @JvmOverloads constructor(
     private var activeIndex = -1
 
     /** 只读模式：显示遮罩但不允许拖动/调整 */
-    var readOnly: Boolean = false
-        set(value) {
-            field = value
-            invalidate()
-        }
+    private var readOnly: Boolean = false
 
-    var onMasksChanged: ((List<WmSubtitleRegion>) -> Unit)? = null
+    fun setReadOnly(value: Boolean) {
+        readOnly = value
+        invalidate()
+    }
+
+    private var onMasksChanged: ((List<WmSubtitleRegion>) -> Unit)? = null
+
+    fun setOnMasksChanged(listener: ((List<WmSubtitleRegion>) -> Unit)?) {
+        onMasksChanged = listener
+    }
 
     private val dimPath = Path()
     private val dimPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -99,16 +105,16 @@ class MultiRegionOverlayView @JvmOverloads constructor(
 
     // ── Masks 数据 ──
 
-    var masks: List<WmSubtitleRegion>
-        get() = masksList.toList()
-        set(value) {
-            masksList.clear()
-            masksList.addAll(value.toList())
-            // After replacing the list, the last mask becomes active, or none when the list is
-            // empty.
-            activeIndex = if (masksList.isEmpty()) -1 else masksList.lastIndex
-            syncAllSelections(); invalidate(); notifyChanged()
-        }
+    fun getMasks(): List<WmSubtitleRegion> = masksList.toList()
+
+    fun setMasks(value: List<WmSubtitleRegion>) {
+        masksList.clear()
+        masksList.addAll(value.toList())
+        // After replacing the list, the last mask becomes active, or none when the list is
+        // empty.
+        activeIndex = if (masksList.isEmpty()) -1 else masksList.lastIndex
+        syncAllSelections(); invalidate(); notifyChanged()
+    }
 
     /** 添加一个遮罩（不超过 MAX_MASKS），并新增到列表末尾 */
     fun addMask(region: WmSubtitleRegion) {

@@ -29,7 +29,11 @@ class NewUserDialog() : BaseDialogFragment<DialogNewUserBinding>() {
     /**
      * listener is a plain field and is not restored when the dialog is recreated.
      */
-    var listener:((PayBean)->Unit)?=null
+    private var listener:((PayBean)->Unit)?=null
+
+    fun setListener(l: (PayBean) -> Unit) {
+        listener = l
+    }
 
     override fun getLayoutId() = R.layout.dialog_new_user
 

@@ -55,7 +55,11 @@ class SubtitleRegionOverlayView @JvmOverloads constructor(
         strokeWidth = dp(2f)
     }
 
-    var onRegionChanged: ((WmSubtitleRegion) -> Unit)? = null
+    private var onRegionChanged: ((WmSubtitleRegion) -> Unit)? = null
+
+    fun setOnRegionChanged(listener: ((WmSubtitleRegion) -> Unit)?) {
+        onRegionChanged = listener
+    }
 
     enum class Handle { NONE, MOVE, TL, TR, BL, BR }
 
@@ -80,12 +84,13 @@ class SubtitleRegionOverlayView @JvmOverloads constructor(
             invalidate()
         }
 
-    var normalizedRegion: WmSubtitleRegion = WmSubtitleRegion.DEFAULT_BOTTOM
-        set(value) {
-            field = value
-            syncSelectionFromNormalized()
-            invalidate()
-        }
+    private var normalizedRegion: WmSubtitleRegion = WmSubtitleRegion.DEFAULT_BOTTOM
+
+    fun setNormalizedRegion(value: WmSubtitleRegion) {
+        normalizedRegion = value
+        syncSelectionFromNormalized()
+        invalidate()
+    }
 
     private fun dp(value: Float): Float = value * resources.displayMetrics.density
 
@@ -204,12 +209,11 @@ class SubtitleRegionOverlayView @JvmOverloads constructor(
                     Handle.NONE -> selectionRect
                 }
                 selectionRect.set(WmSubtitleRegionCoordUtil.clampSelectionToDisplay(displayRect, next))
-                // This assignment runs the setter, which rebuilds selectionRect from the
-                // normalized value.
-                normalizedRegion = WmSubtitleRegionCoordUtil.selectionRectToNormalized(
+                // This rebuilds selectionRect from the normalized value.
+                setNormalizedRegion(WmSubtitleRegionCoordUtil.selectionRectToNormalized(
                     displayRect,
                     selectionRect,
-                )
+                ))
                 onRegionChanged?.invoke(normalizedRegion)
                 invalidate()
                 return true

@@ -52,7 +52,7 @@ fun WmWorkspaceItem.toWmRecordParseBean(): ParseBean {
     )
     val updateStamp = listOfNotNull(updatedAt, createdAt).maxOrNull() ?: 0L
     return ParseBean(
-        historyId.toString(),
+        "wm_$historyId",
         coverUrl,
         null,
         url.takeIf { it.isNotEmpty() },

@@ -199,7 +199,7 @@ object WmWorkspaceBatchRunner {
             val plainMasks = inpaintMasksBySourceKey?.get(sourceKey)
 
             // Ghostcut takes inpaint masks; other models take the subtitle region.
-            val taskNo = runCatching {
+            val taskNo = run {
                 val created = if (WmApiModelHolder.isGhostcut()) {
                     NetManager.wmCreateTaskSuspend(
                         processType = processType,
@@ -221,7 +221,7 @@ object WmWorkspaceBatchRunner {
                     )
                 }
                 created?.resolvedTaskNo()
-            }.getOrNull()?.trim()
+            }?.trim()
             if (taskNo.isNullOrEmpty()) null else BatchTask(item, taskNo)
         } catch (e: ResponseThrowable) {
             withContext(Dispatchers.Main) {
@@ -274,16 +274,15 @@ object WmWorkspaceBatchRunner {
     private fun insertProcessedRecord(processType: String, item: WmWorkspaceItem, finishedUrl: String) {
         val sourceLabel = item.publicUrl.trim()
         val sourceId = itemSourceKey(item)
-        val titleRes = if (processType == "VIDEO_SUBTITLE_ERASE") R.string.wm_record_title_subtitle else R.string.wm_record_title_logo
-        val title = MyApp.instance.getString(titleRes)
+        val title = WmProcessTypeLabels.recordTitle(MyApp.instance, processType)
         val bean = ParseBean(
-            id = sourceId.toString(),
-            text = null,
+            id = "wm_$sourceId",
             image = null,
-            video = finishedUrl,
+            imgs = null,
+            videoUrl = finishedUrl,
             title = title,
-            sourcePath = sourceLabel,
-            createTime = System.currentTimeMillis(),
+            parseUrl = sourceLabel,
+            timestamp = System.currentTimeMillis(),
         ).apply {
             wmProcessStatus = "SUCCEEDED"
         }

@@ -24,4 +24,5 @@ data class WmWorkspaceItem(
     @JsonKey("apiModel") val apiModel: String? = null,
     @JsonKey("reerasable") val reerasable: Boolean? = null,
     @JsonKey("recordDisplayStatus") val recordDisplayStatus: String? = null,
+    @JsonKey("externalImportTaskId") val externalImportTaskId: Long? = null,
 ) : Parcelable

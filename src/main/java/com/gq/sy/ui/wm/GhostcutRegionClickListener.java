@@ -17,30 +17,29 @@ public final class GhostcutRegionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Kinds do not follow lambda numbering: 2 runs lambda$3, 3 runs lambda$4 and 4 runs
-        // lambda$2. Any kind outside 0–5 falls through to updateChips$lambda$8 rather than
-        // failing.
+        // 0 back, 1 bottom preset, 2 confirm, 3 re-erase result, 4 add region, 5 short-video
+        // chip. Any kind outside 0–5 falls through to the manual chip rather than failing.
         switch (this.kind) {
             case 0:
-                WmGhostcutRegionActivity.initView16$lambda$0(this.activity, view);
+                this.activity.onBackClick();
                 return;
             case 1:
-                WmGhostcutRegionActivity.initView16$lambda$1(this.activity, view);
+                this.activity.onBottomPresetClick();
                 return;
             case 2:
-                WmGhostcutRegionActivity.initView16$lambda$3(this.activity, view);
+                this.activity.onConfirmClick();
                 return;
             case 3:
-                WmGhostcutRegionActivity.initView16$lambda$4(this.activity, view);
+                this.activity.onReeraseResultClick();
                 return;
             case 4:
-                WmGhostcutRegionActivity.initView16$lambda$2(this.activity, view);
+                this.activity.onAddRegionClick();
                 return;
             case 5:
-                WmGhostcutRegionActivity.updateChips$lambda$7(this.activity, view);
+                this.activity.onShortVideoChipClick();
                 return;
             default:
-                WmGhostcutRegionActivity.updateChips$lambda$8(this.activity, view);
+                this.activity.onManualChipClick();
         }
     }
 }

@@ -43,18 +43,18 @@ public final class ProcessTypeTask implements Runnable {
             case 0:
                 String str = this.value;
                 String str2 = (String) this.argument;
-                WmProcessTypeBottomSheetFragment$onCreateView$1$1$1$2.deliverResultPosted$lambda$0((WmProcessTypeBottomSheetFragment) this.owner, str, str2);
+                ((WmProcessTypeBottomSheetFragment) this.owner).deliverResult(str, str2);
                 return;
             case 1:
                 String str3 = this.value;
                 String str4 = (String) this.argument;
-                WmProcessTypeBottomSheetFragment$onCreateView$1$1$1$2.deliverResult((WmProcessTypeBottomSheetFragment) this.owner, str3, str4);
+                ((WmProcessTypeBottomSheetFragment) this.owner).deliverResult(str3, str4);
                 return;
             default:
                 LifecycleOwner lifecycleOwner = this.owner;
                 Function1 function1 = (Function1) this.argument;
                 String str6 = this.value;
-                WmProcessTypePickSheet.notifyConfirmed$lambda$2$lambda$1(lifecycleOwner, function1, str6);
+                WmProcessTypePickSheet.notifyConfirmed(lifecycleOwner, function1, str6);
                 return;
         }
     }

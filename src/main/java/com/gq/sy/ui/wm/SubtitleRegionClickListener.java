@@ -16,29 +16,29 @@ public final class SubtitleRegionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Kinds do not follow lambda numbering: 0–3 run lambda$1 to lambda$4, and 4 runs lambda$0.
-        // Any kind outside 0–5 runs updateRegion$lambda$8.
+        // 0 confirm, 1 another frame, 2 bottom, 3 top, 4 back, 5 custom. Any kind outside 0–5
+        // picks the multi-logo preset.
         switch (this.kind) {
             case 0:
-                WmSubtitleRegionActivity.initView20$lambda$1(this.activity, view);
+                this.activity.onConfirmClicked();
                 return;
             case 1:
-                WmSubtitleRegionActivity.initView20$lambda$2(this.activity, view);
+                this.activity.onChangePreviewFrame();
                 return;
             case 2:
-                WmSubtitleRegionActivity.initView20$lambda$3(this.activity, view);
+                this.activity.applyPreset(WmSubtitleRegionActivity.Preset.BOTTOM, false);
                 return;
             case 3:
-                WmSubtitleRegionActivity.initView20$lambda$4(this.activity, view);
+                this.activity.applyPreset(WmSubtitleRegionActivity.Preset.TOP, false);
                 return;
             case 4:
-                WmSubtitleRegionActivity.initView20$lambda$0(this.activity, view);
+                this.activity.finish();
                 return;
             case 5:
-                WmSubtitleRegionActivity.updateRegion$lambda$7(this.activity, view);
+                this.activity.applyPreset(WmSubtitleRegionActivity.Preset.CUSTOM, false);
                 return;
             default:
-                WmSubtitleRegionActivity.updateRegion$lambda$8(this.activity, view);
+                this.activity.applyPreset(WmSubtitleRegionActivity.Preset.MULTI_LOGO, false);
         }
     }
 }

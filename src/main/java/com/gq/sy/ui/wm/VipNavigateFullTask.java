@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Holds every argument for showUpgradeDialog$lambda$1 until run(). The activity and owner stay
+ * Holds every argument of WmVipNavigator's upgrade dialog until run(). The activity and owner stay
  * referenced while the task is pending.
  */
 public final class VipNavigateFullTask implements Runnable {
@@ -41,6 +41,6 @@ public final class VipNavigateFullTask implements Runnable {
         LifecycleOwner lifecycleOwner = this.owner;
         Function0 function0 = this.firstAction;
         Function0 function02 = this.secondAction;
-        WmVipNavigator.showUpgradeDialog$lambda$1(activity, str, str2, z, str3, lifecycleOwner, function0, function02);
+        new WmVipNavigator.VipNavigateFullTask(activity, str, str2, z, str3, lifecycleOwner, function0, function02).run();
     }
 }

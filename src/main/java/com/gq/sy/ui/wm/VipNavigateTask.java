@@ -35,6 +35,6 @@ public final class VipNavigateTask implements Runnable {
         Function0 function0 = this.firstAction;
         Function0 function02 = this.secondAction;
         LifecycleOwner lifecycleOwner = this.owner;
-        WmVipNavigator.navigateToManualEraseBaseImage$lambda$2(activity, str, str2, function0, function02, lifecycleOwner);
+        new WmVipNavigator.VipNavigateTask(activity, str, str2, function0, function02, lifecycleOwner).run();
     }
 }

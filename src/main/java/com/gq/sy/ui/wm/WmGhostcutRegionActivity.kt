@@ -347,21 +347,21 @@ class WmGhostcutRegionActivity : BaseActivity<WmGhostcutRegionViewModel, Activit
         }
     }
 
-    private fun onBackClick() {
+    fun onBackClick() {
         WmEventTracker.click(WmEventTracker.pageGhostcutRegion(), "返回")
         finish()
     }
 
-    private fun onBottomPresetClick() {
+    fun onBottomPresetClick() {
         WmEventTracker.click(WmEventTracker.pageGhostcutRegion(), "预设-底部区域")
         applySubtitlePreset(SubtitlePreset.BOTTOM)
     }
 
-    private fun onShortVideoChipClick() {
+    fun onShortVideoChipClick() {
         applyLogoChip(LogoChip.SHORT_VIDEO)
     }
 
-    private fun onManualChipClick() {
+    fun onManualChipClick() {
         applyLogoChip(LogoChip.MANUAL)
     }
 
@@ -438,7 +438,7 @@ class WmGhostcutRegionActivity : BaseActivity<WmGhostcutRegionViewModel, Activit
         }
     }
 
-    private fun onAddRegionClick() {
+    fun onAddRegionClick() {
         if (!isLogoMode && mode == Mode.NEW) {
             // In new subtitle mode, the first tap only leaves the bottom preset. It replaces the
             // masks with one centred manual region rather than adding a second region.
@@ -461,7 +461,7 @@ class WmGhostcutRegionActivity : BaseActivity<WmGhostcutRegionViewModel, Activit
         binding.wmRegionMaskView.setActiveIndex(binding.wmRegionMaskView.getMasks().lastIndex)
     }
 
-    private fun onConfirmClick() {
+    fun onConfirmClick() {
         val masks = buildResultMasks()
         if (masks.isEmpty()) {
             ToastUtils.show(getString(R.string.wm_ghostcut_need_region))
@@ -540,7 +540,7 @@ class WmGhostcutRegionActivity : BaseActivity<WmGhostcutRegionViewModel, Activit
         binding.wmRegionBack.isEnabled = false
     }
 
-    private fun onReeraseResultClick() {
+    fun onReeraseResultClick() {
         // The result button acts only after a re-erase has been submitted and its modal is
         // showing.
         if (!binding.flGhostcutReeraseModal.isVisible) return

@@ -74,6 +74,12 @@ object WmLinkImportDialog {
         tvRights.ellipsize = null
     }
 
+    @JvmStatic
+    fun onCancelClick(dialog: Dialog, view: View) {
+        WmEventTracker.click("链接导入", "取消")
+        dialog.dismiss()
+    }
+
     fun show(activity: Activity, onSubmit: (String) -> Unit) {
         if (activity.isFinishing) return
         val dialog = Dialog(activity, R.style.WmLinkImportDialogTheme)
@@ -85,10 +91,7 @@ object WmLinkImportDialog {
         val cbRights = root.findViewById<AppCompatCheckBox>(R.id.cbLinkDialogRights)
         val tvRights = root.findViewById<TextView>(R.id.tvLinkDialogRights)
         bindRightsText(activity, tvRights)
-        root.findViewById<View>(R.id.btnLinkDialogCancel).setOnClickListener {
-            WmEventTracker.click("链接导入", "取消")
-            dialog.dismiss()
-        }
+        root.findViewById<View>(R.id.btnLinkDialogCancel).setOnClickListener { onCancelClick(dialog, it) }
         root.findViewById<View>(R.id.btnLinkDialogSubmit).setOnClickListener {
             if (!cbRights.isChecked) {
                 ToastUtils.show(activity.getString(R.string.wm_ai_link_need_rights_confirm))

@@ -95,29 +95,11 @@ class WmProcessTypeBottomSheetFragment : DialogFragment() {
                                 // Result delivery and dismissal run on a later main-thread pass.
                                 // The isAdded check drops them if the sheet was removed in
                                 // between, for example by cancel or by a newer sheet replacing it.
-                                root.post {
-                                    if (!this@WmProcessTypeBottomSheetFragment.isAdded) return@post
-                                    if (resultKey.isNotEmpty()) {
-                                        this@WmProcessTypeBottomSheetFragment.parentFragmentManager.setFragmentResult(
-                                            resultKey,
-                                            Bundle().apply { putString(RESULT_PT, pt) },
-                                        )
-                                    }
-                                    this@WmProcessTypeBottomSheetFragment.dismissAllowingStateLoss()
-                                }
+                                root.post(ProcessTypeTask(this@WmProcessTypeBottomSheetFragment, resultKey, pt, 0))
                             } else {
                                 // If there is no view yet or any more, the same steps are posted
                                 // to the main looper instead.
-                                Handler(Looper.getMainLooper()).post {
-                                    if (!this@WmProcessTypeBottomSheetFragment.isAdded) return@post
-                                    if (resultKey.isNotEmpty()) {
-                                        this@WmProcessTypeBottomSheetFragment.parentFragmentManager.setFragmentResult(
-                                            resultKey,
-                                            Bundle().apply { putString(RESULT_PT, pt) },
-                                        )
-                                    }
-                                    this@WmProcessTypeBottomSheetFragment.dismissAllowingStateLoss()
-                                }
+                                Handler(Looper.getMainLooper()).post(ProcessTypeTask(this@WmProcessTypeBottomSheetFragment, resultKey, pt, 1))
                             }
                         },
                         onEffectExample = { url ->
@@ -137,5 +119,17 @@ class WmProcessTypeBottomSheetFragment : DialogFragment() {
                 }
             }
         }
+    }
+
+    /** 按调用方的 key 回传所选处理方式并关闭；抽屉已移除时不再回传。 */
+    fun deliverResult(resultKey: String, pt: String) {
+        if (!this@WmProcessTypeBottomSheetFragment.isAdded) return
+        if (resultKey.isNotEmpty()) {
+            this@WmProcessTypeBottomSheetFragment.parentFragmentManager.setFragmentResult(
+                resultKey,
+                Bundle().apply { putString(RESULT_PT, pt) },
+            )
+        }
+        this@WmProcessTypeBottomSheetFragment.dismissAllowingStateLoss()
     }
 }

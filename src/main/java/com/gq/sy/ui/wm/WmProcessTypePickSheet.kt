@@ -34,11 +34,7 @@ object WmProcessTypePickSheet {
         fm.setFragmentResultListener(rk, owner) { _, bundle ->
             val pt = bundle.getString(WmProcessTypeBottomSheetFragment.RESULT_PT) ?: return@setFragmentResultListener
             // The callback is posted and then dropped unless the host is at least STARTED.
-            val task = Runnable {
-                // 仅在宿主至少处于 STARTED 时回调
-                if (!owner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return@Runnable
-                onConfirmed(pt)
-            }
+            val task = ProcessTypeTask(owner, onConfirmed, pt)
             if (owner is Fragment) {
                 owner.view?.post(task) ?: Handler(Looper.getMainLooper()).post(task)
             } else if (owner is FragmentActivity) {
@@ -50,6 +46,13 @@ object WmProcessTypePickSheet {
         WmEventTracker.dialog("处理方式", "展示", WmEventTracker.processTypeMode(currentProcessType))
         WmProcessTypeBottomSheetFragment.newInstance(currentProcessType = currentProcessType, resultKey = rk)
             .show(fm, FRAG_TAG)
+    }
+
+    /** 仅在宿主至少处于 STARTED 时回调 */
+    @JvmStatic
+    fun notifyConfirmed(owner: LifecycleOwner, onConfirmed: (String) -> Unit, pt: String) {
+        if (!owner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
+        onConfirmed(pt)
     }
 
     fun show(

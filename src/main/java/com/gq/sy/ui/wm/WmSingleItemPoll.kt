@@ -13,7 +13,7 @@ internal suspend fun WmWorkspaceActivity.pollSingleItemTask(taskNo: String, inpu
     } catch (e: Exception) {
         // The failure UI must run on the main thread.
         withContext(Dispatchers.Main) {
-            showSingleItemPollFailure()
+            applyPollFailedUi()
         }
     }
 }

@@ -224,7 +224,7 @@ class WmSubtitleRegionActivity : BaseActivity<WmSubtitleRegionViewModel, Activit
         }
     }
 
-    private fun onChangePreviewFrame() {
+    fun onChangePreviewFrame() {
         val last = lastPreviewSecondIndex()
         // At the last second nothing is loaded and the index is unchanged.
         if (previewSecondIndex >= last) {
@@ -273,7 +273,7 @@ class WmSubtitleRegionActivity : BaseActivity<WmSubtitleRegionViewModel, Activit
         updateRegionHintUi()
     }
 
-    private fun applyPreset(p: Preset, fromUserDrag: Boolean = false) {
+    fun applyPreset(p: Preset, fromUserDrag: Boolean = false) {
         preset = p
         if (!fromUserDrag) {
             currentRegion = when (p) {
@@ -360,7 +360,7 @@ class WmSubtitleRegionActivity : BaseActivity<WmSubtitleRegionViewModel, Activit
         }
     }
 
-    private fun onConfirmClicked() {
+    fun onConfirmClicked() {
         // This value only feeds tracking; commitRegionAndFinish reads the checkbox again when it
         // commits.
         val applySame = batchTotal > 1 && binding.cbRegionApplySame.isChecked

@@ -25,7 +25,7 @@ object WmVipNavigator
     /**
      * 主线程：展示手动擦除底图的选择弹窗。
      */
-    private class VipNavigateTask(
+    internal class VipNavigateTask(
         private val activity: Activity,
         private val title: String,
         private val message: String,
@@ -54,7 +54,7 @@ object WmVipNavigator
         }
     }
 
-    private class VipNavigateFullTask(
+    internal class VipNavigateFullTask(
         private val activity: Activity,
         private val message: String,
         private val rightText: String,

@@ -12,8 +12,8 @@ import com.gq.sy.databinding.ItemWmWorkspaceFileBinding
  */
 class WmWorkspaceFileAdapter(
     private val items: List<WmWorkspaceItem>,
-    private val onPlay: (WmWorkspaceItem) -> Unit,
-    private val onDelete: (WmWorkspaceItem) -> Unit,
+    val onPlay: (WmWorkspaceItem) -> Unit,
+    val onDelete: (WmWorkspaceItem) -> Unit,
 ) : RecyclerView.Adapter<WmWorkspaceFileAdapter.VH>() {
 
     /**

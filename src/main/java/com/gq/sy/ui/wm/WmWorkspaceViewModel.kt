@@ -10,6 +10,10 @@ import com.hjq.toast.ToastUtils
 
 class WmWorkspaceViewModel : BaseViewModel() {
 
+    /** 删除服务端素材；null 表示失败。 */
+    suspend fun deleteSourceVideo(id: Long): Any? =
+        runCatching { NetManager.wmSourceDeleteSuspend(id) }.getOrNull()
+
     /**
      * Members skip the request; for others the callback runs from onFinished.
      */

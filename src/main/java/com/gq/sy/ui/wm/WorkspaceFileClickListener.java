@@ -21,13 +21,13 @@ public final class WorkspaceFileClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // kind 0 runs bind$lambda$0, and every other value runs bind$lambda$1.
+        // kind 0 plays the item, and every other value deletes it.
         switch (this.kind) {
             case 0:
-                WmWorkspaceFileAdapter.VH.bind$lambda$0(this.adapter, this.item, view);
+                this.adapter.getOnPlay().invoke(this.item);
                 return;
             default:
-                WmWorkspaceFileAdapter.VH.bind$lambda$1(this.adapter, this.item, view);
+                this.adapter.getOnDelete().invoke(this.item);
                 return;
         }
     }

@@ -7,15 +7,16 @@ import kotlinx.coroutines.withContext
 internal suspend fun WmWorkspaceActivity.processWorkspaceGenerate() {
     // The quota check runs before the item lookup, so a missing selection still marks the session
     // export-entitled.
-    if (!WmQuotaGate.ensureWorkspaceProcess(this, wmProcessType, items)) return
+    // Every early return releases the process guard the generate click took.
+    if (!WmQuotaGate.ensureWorkspaceProcess(this, wmProcessType, items)) return endWorkspaceProcessGuard()
     markSessionExportEntitledAfterQuotaOk()
     val item = items.find { it.id == currentPlayingId } ?: run {
-        withContext(Dispatchers.Main) { showWorkspaceNeedVideoToast() }
+        withContext(Dispatchers.Main) { showWorkspaceNeedVideoToast(); endWorkspaceProcessGuard() }
         return
     }
     val publicUrl = item.publicUrl.trim()
     if (publicUrl.isEmpty()) {
-        withContext(Dispatchers.Main) { showWorkspaceMissingUrlHint() }
+        withContext(Dispatchers.Main) { showNeedVideoForProcessToast(); endWorkspaceProcessGuard() }
         return
     }
     // Region-pick flow parks the item in pendingSingleProcessItem; the direct path passes null for

@@ -14,23 +14,23 @@ public final class WorkspacePlayerChromeTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Cases 3 and 4 call into WmWorkspaceActivity$setupWorkspacePlayerChrome$2, not the
-        // activity class. Any kind other than 0–3 runs lambda$88$lambda$86.
+        // 0 is the 5-second preview tick, 1 re-syncs drag-seek after a restart, and every other
+        // kind re-fits the player host height.
         switch (this.kind) {
             case 0:
-                WmWorkspaceActivity.setupWorkspacePlayerChrome$startPreviewTick(this.activity);
+                this.activity.workspacePreviewTick();
                 return;
             case 1:
-                WmWorkspaceActivity.playFullWorkspaceVideo$lambda$82(this.activity);
+                this.activity.syncWorkspacePlayerDragSeek();
                 return;
             case 2:
-                WmWorkspaceActivity.setupWorkspacePlayerChrome$adjustHostHeight(this.activity);
+                this.activity.adjustWorkspacePlayerHostHeight();
                 return;
             case 3:
-                WmWorkspaceActivity$setupWorkspacePlayerChrome$2.setupWorkspacePlayerChrome$lambda$88$lambda$87(this.activity);
+                this.activity.adjustWorkspacePlayerHostHeight();
                 return;
             default:
-                WmWorkspaceActivity$setupWorkspacePlayerChrome$2.setupWorkspacePlayerChrome$lambda$88$lambda$86(this.activity);
+                this.activity.adjustWorkspacePlayerHostHeight();
                 return;
         }
     }

@@ -20,10 +20,10 @@ public final class WorkspaceResultCallback implements ActivityResultCallback {
     public final void onActivityResult(Object obj) {
         switch (this.kind) {
             case 0:
-                WmWorkspaceActivity.ghostcutRegionLauncher$lambda$33(this.activity, (ActivityResult) obj);
+                this.activity.ghostcutRegionResultHandler(this.activity, (ActivityResult) obj);
                 return;
             default:
-                WmWorkspaceActivity.subtitleRegionLauncher$lambda$26(this.activity, (ActivityResult) obj);
+                this.activity.handleRegionPickerResult(((ActivityResult) obj).getResultCode(), ((ActivityResult) obj).getData(), false);
                 return;
         }
     }

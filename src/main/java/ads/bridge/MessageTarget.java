@@ -1,0 +1,7 @@
+package ads.bridge;
+
+/**
+ * Whatever a pooled message is addressed to.
+ */
+public interface MessageTarget {
+}

@@ -1,0 +1,6 @@
+package app.cache;
+
+import java.util.HashMap;
+
+public class CacheMap extends HashMap {
+}

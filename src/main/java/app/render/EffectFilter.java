@@ -1,0 +1,7 @@
+package app.render;
+
+/**
+ * A GL effect a render view applies.
+ */
+public interface EffectFilter {
+}

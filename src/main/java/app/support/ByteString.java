@@ -1,0 +1,14 @@
+package app.support;
+
+/**
+ * An immutable run of bytes (a protobuf bytes field).
+ */
+public final class ByteString {
+    public static final ByteString EMPTY = new ByteString(new byte[0]);
+
+    public final byte[] bytes;
+
+    public ByteString(byte[] bytes) {
+        this.bytes = bytes;
+    }
+}

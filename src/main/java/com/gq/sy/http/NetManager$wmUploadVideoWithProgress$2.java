@@ -1,0 +1,14 @@
+package com.gq.sy.http;
+
+import kotlin.jvm.functions.Function2;
+
+// Holder that ProgressRunnable (kind 0) hands an upload's progress to, on the main thread.
+public final class NetManager$wmUploadVideoWithProgress$2 {
+    private NetManager$wmUploadVideoWithProgress$2() {
+    }
+
+    @SuppressWarnings("unchecked")
+    public static void a(Function2 callback, long current, long total) {
+        callback.invoke(current, total);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in (glue) for the GroMore Kuaishou adapter.
+package adapter;
+
+public class KsAdapter {
+}

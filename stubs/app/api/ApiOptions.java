@@ -1,0 +1,5 @@
+// Stand-in (glue) for a Play services API's options.
+package app.api;
+
+public class ApiOptions {
+}

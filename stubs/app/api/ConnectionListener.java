@@ -1,0 +1,5 @@
+// Stand-in (glue) for Play services' connection callbacks.
+package app.api;
+
+public interface ConnectionListener {
+}

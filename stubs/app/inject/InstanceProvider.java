@@ -1,0 +1,6 @@
+// Stand-in (glue) for a dependency provider.
+package app.inject;
+
+public interface InstanceProvider {
+    Object get();
+}

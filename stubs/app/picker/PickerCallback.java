@@ -1,0 +1,5 @@
+// Stand-in (glue): a marker interface.
+package app.picker;
+
+public interface PickerCallback {
+}

@@ -1,0 +1,6 @@
+// Stand-in (glue) for SmartRefreshLayout's refresh state.
+package app.refresh.state;
+
+public enum RefreshPhase {
+    RESET, LOADING, LOAD_FINISH
+}

@@ -1,0 +1,5 @@
+// Stand-in (glue) for the Cast status-code handler.
+package castsession;
+
+public class CastStatusHandler {
+}

@@ -1,0 +1,12 @@
+// Stand-in for Play services' API feature descriptor (com.google.android.gms.common.Feature).
+package com.google.android.gms.common;
+
+public class Feature {
+    public final String name;
+    public final long version;
+
+    public Feature(String name, long version) {
+        this.name = name;
+        this.version = version;
+    }
+}

@@ -1,0 +1,21 @@
+// Part of the PictureSelector stand-in (glue-only name): the preview pager. D() takes the measured
+// size of the current item.
+package com.luck.picture.lib;
+
+import com.luck.picture.lib.basic.PictureCommonFragment;
+import com.luck.picture.lib.entity.LocalMedia;
+import java.util.ArrayList;
+
+public class PictureSelectorPreviewFragment extends PictureCommonFragment {
+    public final ArrayList<LocalMedia> m = new ArrayList<>();
+    public int currentPosition;
+    public final com.luck.picture.lib.adapter.PicturePreviewAdapter p = new com.luck.picture.lib.adapter.PicturePreviewAdapter();
+
+    public static void D(PictureSelectorPreviewFragment fragment, int[] size) {
+        if (size != null && size.length >= 2 && fragment.currentPosition < fragment.m.size()) {
+            LocalMedia media = fragment.m.get(fragment.currentPosition);
+            media.r = size[0];
+            media.s = size[1];
+        }
+    }
+}

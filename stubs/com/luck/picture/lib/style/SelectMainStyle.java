@@ -1,0 +1,10 @@
+package com.luck.picture.lib.style;
+
+/** Stand-in for PictureSelector's SelectMainStyle (obfuscated fields): tint colours and flags. */
+public class SelectMainStyle {
+    public int s;
+    public int w;
+    public int k;
+    public boolean n;
+    public boolean o;
+}

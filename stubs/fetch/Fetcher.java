@@ -1,0 +1,5 @@
+// Stand-in (glue) for Glide's data fetcher type.
+package fetch;
+
+public interface Fetcher {
+}

@@ -1,0 +1,5 @@
+// Stand-in (glue): a marker interface.
+package loader;
+
+public interface BannerAdAdapter {
+}

@@ -1,0 +1,916 @@
+/*
+ * Stands in for the app's backend (normally https://api.example/, reached through
+ * com.gq.sy.http.NetManager): a small in-memory server on 127.0.0.1 that computes its answers from
+ * what it receives. It keeps users, uploaded files, sources, tasks, image records, quotas, charge
+ * logs, feedback and event reports. Members are always unpaid unless a test calls markPaid.
+ * Video processing is what no served package does here: a finished task's result is the stored
+ * source under a new URL. Image removal fills the masked/detected region from its border.
+ *
+ * Start: java -cp <classes>:<gson.jar> server.ApiServer PORT [uiMode=legacy|v2] [showad=true] ...
+ * or in-process: ApiServer.start(port) / stop().
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class ApiServer {
+
+    // ---- settings a test (or the command line) can change ----
+    public volatile String uiMode = "v2";
+    public volatile boolean showad = false;
+    public volatile boolean lnkimp = true;
+    public volatile boolean batchlink = true;
+    public volatile String apiModel = "aliyun";
+    /** How long a task runs before it reports its result. */
+    public volatile long taskMillis = 1000;
+
+    static final int OK = 200;
+    private static final int FREE_VIDEO_TRIALS = 2, FREE_IMAGE_TRIALS = 3, FREE_PARSES = 3;
+
+    private final Gson gson = new Gson();
+    private final AtomicLong ids = new AtomicLong(1000);
+    private final Map<String, User> users = new HashMap<>();
+    private final Map<String, User> phones = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, String> fileTypes = new HashMap<>();
+    private final Map<Long, Source> sources = new LinkedHashMap<>();
+    private final Map<String, Task> tasks = new HashMap<>();
+    private final List<JsonObject> imageRecords = new ArrayList<>();
+    private final List<String> feedback = new ArrayList<>();
+    private final List<JsonObject> events = new ArrayList<>();
+    private final Map<String, String> pushTokens = new HashMap<>();
+
+    private HttpServer http;
+    private ExecutorService pool;
+    private ScheduledExecutorService worker;
+    private String base;
+
+    static final class User {
+        String id, phone, name = "", loginMode = "";
+        boolean member;
+        double paidMinutes;
+        int paidImages, videoTrials = FREE_VIDEO_TRIALS, imageTrials = FREE_IMAGE_TRIALS, parsesLeft = FREE_PARSES;
+        final List<JsonObject> chargeLogs = new ArrayList<>();
+    }
+
+    static final class Source {
+        long id; String owner, key, name, sourceType, coverKey, batchNo, lastTaskNo;
+        Integer durationSec; long createdAt, updatedAt;
+    }
+
+    static final class Task {
+        String taskNo, owner, processType, status = "PROCESSING", resultUrl, failMessage, billing, apiModel, inputKey;
+        long sourceId, createdAt, updatedAt;
+        JsonElement masks;
+    }
+
+    public static ApiServer start(int port) throws IOException {
+        ApiServer s = new ApiServer();
+        s.listen(port);
+        return s;
+    }
+
+    public void listen(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        pool = Executors.newCachedThreadPool();
+        worker = Executors.newSingleThreadScheduledExecutor();
+        http.setExecutor(pool);
+        http.createContext("/", this::handle);
+        http.start();
+        base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+        worker.shutdownNow();
+        pool.shutdownNow();
+    }
+
+    public int port() { return http.getAddress().getPort(); }
+
+    /** The address the app's setting (system property wm.server) takes. */
+    public String baseUrl() { return base; }
+
+    /** Only tests mark a user paid; no request can. */
+    public synchronized void markPaid(String userId, double minutes, int images) {
+        User u = users.get(userId);
+        if (u == null) throw new IllegalArgumentException("no user " + userId);
+        u.member = true;
+        u.paidMinutes += minutes;
+        u.paidImages += images;
+    }
+
+    public synchronized List<String> feedback() { return new ArrayList<>(feedback); }
+
+    public static void main(String[] args) throws IOException {
+        ApiServer s = start(Integer.parseInt(args[0]));
+        for (int i = 1; i < args.length; i++) {
+            String[] kv = args[i].split("=", 2);
+            switch (kv[0]) {
+                case "uiMode": s.uiMode = kv[1]; break;
+                case "showad": s.showad = Boolean.parseBoolean(kv[1]); break;
+                case "lnkimp": s.lnkimp = Boolean.parseBoolean(kv[1]); break;
+                case "batchlink": s.batchlink = Boolean.parseBoolean(kv[1]); break;
+                case "apiModel": s.apiModel = kv[1]; break;
+                case "taskMillis": s.taskMillis = Long.parseLong(kv[1]); break;
+                default: throw new IllegalArgumentException("unknown setting " + kv[0]);
+            }
+        }
+        System.out.println("server listening at " + s.baseUrl());
+    }
+
+    // ---- plumbing ----
+
+    static final class Refusal extends RuntimeException {
+        final int code; final String bizCode;
+        Refusal(int code, String bizCode, String msg) { super(msg); this.code = code; this.bizCode = bizCode; }
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            if (path.startsWith("/files/")) { serveFile(ex, path.substring(7)); return; }
+            Object data = route(ex, path.startsWith("/api/") ? path.substring(5) : path.substring(1));
+            JsonObject env = new JsonObject();
+            env.addProperty("code", OK);
+            env.addProperty("msg", "success");
+            env.add("data", data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data));
+            send(ex, 200, "application/json; charset=utf-8", env.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (Refusal r) {
+            JsonObject env = new JsonObject();
+            env.addProperty("code", r.code);
+            env.addProperty("msg", r.getMessage());
+            if (r.bizCode != null) env.addProperty("wmBizCode", r.bizCode);
+            send(ex, 200, "application/json; charset=utf-8", env.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) try (OutputStream o = ex.getResponseBody()) { o.write(body); }
+    }
+
+    private void serveFile(HttpExchange ex, String key) throws IOException {
+        byte[] b; String type;
+        synchronized (this) { b = files.get(key); type = fileTypes.get(key); }
+        if (b == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+        else send(ex, 200, type, b);
+    }
+
+    private static Map<String, String> query(HttpExchange ex) {
+        Map<String, String> q = new HashMap<>();
+        String raw = ex.getRequestURI().getRawQuery();
+        if (raw == null) return q;
+        for (String p : raw.split("&")) {
+            String[] kv = p.split("=", 2);
+            q.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+        return q;
+    }
+
+    private static JsonObject json(byte[] body) {
+        if (body.length == 0) return new JsonObject();
+        JsonElement e = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+        return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    private static String str(JsonObject o, String k) {
+        JsonElement e = o.get(k);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static Integer intOf(JsonObject o, String k) {
+        JsonElement e = o.get(k);
+        return e == null || e.isJsonNull() ? null : e.getAsInt();
+    }
+
+    private static String required(String v, String name) {
+        if (v == null || v.trim().isEmpty()) throw new Refusal(400, null, "缺少参数 " + name);
+        return v.trim();
+    }
+
+    /** The caller: a logged-in user by id, else the guest of the device. */
+    private User user(HttpExchange ex) {
+        String id = ex.getRequestHeaders().getFirst("X-User-Id");
+        User u = id == null ? null : users.get(id);
+        if (u != null) return u;
+        String device = ex.getRequestHeaders().getFirst("X-Device-Id");
+        String gid = "guest-" + (device == null || device.isEmpty() ? "anonymous" : device);
+        return users.computeIfAbsent(gid, k -> { User g = new User(); g.id = k; return g; });
+    }
+
+    private String store(byte[] bytes, String name, String type) {
+        String ext = name != null && name.contains(".") ? name.substring(name.lastIndexOf('.')) : "";
+        String key = ids.incrementAndGet() + ext;
+        files.put(key, bytes);
+        fileTypes.put(key, type != null ? type : guessType(key));
+        return key;
+    }
+
+    private String url(String key) { return key == null ? null : base + "files/" + key; }
+
+    private static String guessType(String name) {
+        String n = name.toLowerCase(Locale.ROOT);
+        if (n.endsWith(".jpg") || n.endsWith(".jpeg")) return "image/jpeg";
+        if (n.endsWith(".png")) return "image/png";
+        if (n.endsWith(".mp4")) return "video/mp4";
+        return "application/octet-stream";
+    }
+
+    private static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()); }
+
+    // ---- the API ----
+
+    private Object route(HttpExchange ex, String path) throws IOException {
+        byte[] body;
+        try (InputStream in = ex.getRequestBody()) { body = in.readAllBytes(); }
+        Map<String, String> q = query(ex);
+        // Link fetches run outside the lock: the fetched address may be this server itself.
+        if (path.equals("parse")) return parse(json(body));
+        if (path.equals("wm/link/import")) return linkImport(ex, json(body));
+        synchronized (this) {
+            User u = user(ex);
+            switch (path) {
+                case "startup": return startup();
+                case "login": return login(json(body));
+                case "event": events.add(json(body)); return JsonNull.INSTANCE;
+                case "user/info": return userInfo(u);
+                case "user/cancel": {
+                    if (u.phone == null) throw new Refusal(401, null, "未登录");
+                    users.remove(u.id);
+                    phones.remove(u.phone);
+                    return JsonNull.INSTANCE;
+                }
+                case "feedback": {
+                    feedback.add(required(str(json(body), "content"), "content"));
+                    return feedback.size();
+                }
+                case "push/token": pushTokens.put(u.id, required(str(json(body), "deviceToken"), "deviceToken")); return JsonNull.INSTANCE;
+                case "parse/free": return parseFree(u);
+                case "file": {
+                    String key = store(body, q.get("name"), null);
+                    JsonObject o = new JsonObject();
+                    o.addProperty("key", key);
+                    o.addProperty("url", url(key));
+                    return o;
+                }
+                case "image/remove": return imageRemove(u, body, q);
+                case "image/erase": return imageErase(u, json(body));
+                case "wm/quota": return quota(u);
+                case "wm/quota/check": return quotaCheck(u, json(body));
+                case "wm/source/upload": return upload(u, body, q);
+                case "wm/source/process": return process(u, json(body));
+                case "wm/source/delete": {
+                    Source s = sources.get(json(body).get("id").getAsLong());
+                    if (s == null || !s.owner.equals(u.id)) throw new Refusal(404, "source_not_found", "source_not_found");
+                    sources.remove(s.id);
+                    return JsonNull.INSTANCE;
+                }
+                case "wm/source/list": return list(sourcesOf(u));
+                case "wm/task/create": return createTask(u, json(body));
+                case "wm/task/reerase": return reerase(u, json(body));
+                case "wm/task": return taskStatus(u, required(q.get("taskNo"), "taskNo"));
+                case "wm/charge/logs": return list(u.chargeLogs);
+                case "wm/image/records": {
+                    List<JsonObject> mine = new ArrayList<>();
+                    for (JsonObject r : imageRecords) if (u.id.equals(str(r, "owner"))) mine.add(r);
+                    return list(mine);
+                }
+                default: throw new Refusal(404, null, "no such api: " + path);
+            }
+        }
+    }
+
+    private JsonObject list(List<?> items) {
+        JsonObject o = new JsonObject();
+        o.add("items", gson.toJsonTree(items));
+        return o;
+    }
+
+    private JsonObject startup() {
+        JsonObject d = new JsonObject();
+        String site = base;
+        d.addProperty("userAgree", site + "agreement/user.html");
+        d.addProperty("paymentAgree", site + "agreement/member.html");
+        d.addProperty("privateAgree", site + "agreement/private.html");
+        d.addProperty("autoAgreedkqsy", site + "agreement/auto.html");
+        d.addProperty("memberlock", site + "memberlock.html?paymentId=");
+        d.addProperty("shareTitle", "无印大师");
+        d.addProperty("shareContent", "无印大师，专业视频图片去水印工具");
+        d.addProperty("shareUrl", site);
+        d.addProperty("appDomainUrl", site);
+        d.addProperty("useHelp", site + "help.mp4");
+        d.addProperty("showad", showad);
+        d.addProperty("uiMode", uiMode);
+        d.addProperty("lnkimp", lnkimp);
+        d.addProperty("batchlink", batchlink);
+        d.addProperty("apiModel", apiModel);
+        d.addProperty("autoxf", "ghost,picwish");
+        JsonArray langs = new JsonArray();
+        for (String[] l : new String[][]{{"zh", "中文"}, {"en", "英文"}, {"ja", "日文"}, {"ko", "韩文"}}) {
+            JsonObject lang = new JsonObject();
+            lang.addProperty("code", l[0]);
+            lang.addProperty("label", l[1]);
+            langs.add(lang);
+        }
+        d.add("ghostImageSrcLangs", langs);
+        d.addProperty("wxpay", true);
+        d.addProperty("alipay", true);
+        d.addProperty("autotips", false);
+        d.addProperty("picfree", FREE_IMAGE_TRIALS);
+        d.addProperty("picslimit", 9);
+        d.addProperty("picsdesc", "每次最多处理9张图片");
+        JsonObject app = new JsonObject();
+        app.add("dataDictionary", d);
+        app.addProperty("startPopPage", false);
+        JsonObject br = new JsonObject();
+        br.add("array", new JsonArray());
+        br.addProperty("brand", "");
+        app.add("branners", br);
+        return app;
+    }
+
+    private JsonObject login(JsonObject req) {
+        String phone = required(str(req, "phone"), "phone");
+        if (!phone.matches("1\\d{10}")) throw new Refusal(400, null, "手机号格式不正确");
+        User u = phones.get(phone);
+        if (u == null) {
+            u = new User();
+            u.id = String.valueOf(ids.incrementAndGet());
+            u.phone = phone;
+            u.name = phone.substring(0, 3) + "****" + phone.substring(7);
+            u.loginMode = "phone";
+            users.put(u.id, u);
+            phones.put(phone, u);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", u.id);
+        o.addProperty("userName", u.name);
+        o.addProperty("headImage", "");
+        o.addProperty("loginMode", u.loginMode);
+        o.addProperty("memberStatus", u.member);
+        return o;
+    }
+
+    private JsonObject userInfo(User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", u.id);
+        o.addProperty("userName", u.name);
+        o.addProperty("headImage", "");
+        o.addProperty("memberStatus", u.member);
+        o.addProperty("numberDesc", "剩余视频时长" + fmt(u.paidMinutes) + "分钟，免费试用" + u.videoTrials + "次");
+        o.addProperty("amountDesc", "剩余图片" + u.paidImages + "张，免费试用" + u.imageTrials + "次");
+        o.addProperty("expireDate", "");
+        o.add("dynamicList", new JsonArray());
+        return o;
+    }
+
+    private static String fmt(double d) { return d == Math.rint(d) ? String.valueOf((long) d) : String.valueOf(d); }
+
+    private JsonObject parseFree(User u) {
+        if (!u.member) {
+            if (u.parsesLeft <= 0) throw new Refusal(-1, null, "免费解析次数已用完");
+            u.parsesLeft--;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("remaining", u.parsesLeft);
+        return o;
+    }
+
+    // ---- quotas and charging ----
+
+    private JsonObject trial(int left) {
+        JsonObject o = new JsonObject();
+        o.addProperty("successRemaining", left);
+        return o;
+    }
+
+    private JsonObject quota(User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("apiModel", apiModel);
+        o.addProperty("videoMinutesTotal", u.paidMinutes);
+        o.addProperty("videoMinutesPayPerUse", u.paidMinutes);
+        o.addProperty("videoMinutesPeriod", 0.0);
+        o.addProperty("logoMinutesLeft", u.paidMinutes);
+        o.addProperty("subtitleMinutesLeft", u.paidMinutes);
+        o.addProperty("imageCountLeft", u.paidImages);
+        o.addProperty("imageCountPayPerUse", u.paidImages);
+        JsonObject ft = new JsonObject();
+        ft.add("videoUnifiedErase", trial(u.videoTrials));
+        ft.add("videoLogoErase", trial(u.videoTrials));
+        ft.add("videoSubtitleErase", trial(u.videoTrials));
+        ft.add("imageWatermark", trial(u.imageTrials));
+        ft.add("imageManualErase", trial(u.imageTrials));
+        o.add("freeTrial", ft);
+        o.add("periodEntitlements", new JsonArray());
+        o.addProperty("hideUsageDetail", false);
+        return o;
+    }
+
+    private static double minutesOf(Integer durationSec) {
+        return Math.max(1, Math.ceil((durationSec == null ? 0 : durationSec) / 60.0));
+    }
+
+    /** The billing a video of this length would get, or null when the quota does not allow it. */
+    private static String videoBilling(User u, Integer durationSec) {
+        if (u.paidMinutes >= minutesOf(durationSec)) return "PAID_MINUTES";
+        if (u.videoTrials > 0) return "FREE_TRIAL";
+        return null;
+    }
+
+    private JsonObject quotaCheck(User u, JsonObject req) {
+        String type = required(str(req, "processType"), "processType");
+        String billing = videoBilling(u, intOf(req, "durationSec"));
+        JsonObject o = new JsonObject();
+        o.addProperty("allowed", billing != null);
+        o.addProperty("videoBillingMode", billing);
+        if (billing == null) {
+            o.addProperty("denyCode", "WM_QUOTA_EXCEEDED");
+            o.addProperty("denyMessage", "剩余额度不足，无法处理" + type);
+        }
+        return o;
+    }
+
+    private String chargeVideo(User u, Integer durationSec, String processType) {
+        String billing = videoBilling(u, durationSec);
+        if (billing == null) throw new Refusal(403, "WM_QUOTA_EXCEEDED", "quota_denied: 剩余额度不足");
+        double minutes = minutesOf(durationSec);
+        if (billing.equals("PAID_MINUTES")) {
+            u.paidMinutes -= minutes;
+            log(u, "CONSUME_VIDEO", "-" + fmt(minutes) + "分钟", "video_paid", processType);
+        } else {
+            u.videoTrials--;
+            log(u, "CONSUME_VIDEO", "-1次", "video_free", processType);
+        }
+        return billing;
+    }
+
+    private String chargeImage(User u, String what) {
+        if (u.paidImages > 0) {
+            u.paidImages--;
+            log(u, "CONSUME_IMAGE", "-1张", "image_paid", what);
+            return "PAID_IMAGE";
+        }
+        if (u.imageTrials > 0) {
+            u.imageTrials--;
+            log(u, "CONSUME_IMAGE", "-1次", "image_free", what);
+            return "FREE_TRIAL";
+        }
+        throw new Refusal(403, "WM_QUOTA_EXCEEDED", "image_count_insufficient: 图片额度不足");
+    }
+
+    private void log(User u, String scene, String amount, String remark, String what) {
+        JsonObject l = new JsonObject();
+        l.addProperty("createdAt", now());
+        l.addProperty("scene", scene);
+        l.addProperty("changeTypeLabel", "消耗");
+        l.addProperty("amountLabel", amount);
+        l.addProperty("remark", remark);
+        l.addProperty("detail", what);
+        u.chargeLogs.add(0, l);
+    }
+
+    // ---- sources and tasks ----
+
+    private JsonObject upload(User u, byte[] body, Map<String, String> q) {
+        if (body.length == 0) throw new Refusal(400, null, "文件为空");
+        Source s = new Source();
+        s.id = ids.incrementAndGet();
+        s.owner = u.id;
+        s.name = q.getOrDefault("name", "video.mp4");
+        s.key = store(body, s.name, "video/mp4");
+        s.coverKey = q.get("coverKey");
+        s.durationSec = q.get("durationSec") == null ? null : Integer.valueOf(q.get("durationSec"));
+        s.batchNo = q.get("batchNo");
+        s.sourceType = "UPLOAD";
+        s.createdAt = s.updatedAt = System.currentTimeMillis();
+        sources.put(s.id, s);
+        return uploadData(s);
+    }
+
+    private JsonObject uploadData(Source s) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", s.id);
+        o.addProperty("publicUrl", url(s.key));
+        o.addProperty("displayName", s.name);
+        o.addProperty("ossObjectKey", s.key);
+        o.addProperty("sourceType", s.sourceType);
+        o.addProperty("coverPublicUrl", url(s.coverKey));
+        o.addProperty("durationSec", s.durationSec);
+        o.addProperty("batchNo", s.batchNo);
+        return o;
+    }
+
+    private Source ownSource(User u, long id) {
+        Source s = sources.get(id);
+        if (s == null || !s.owner.equals(u.id)) throw new Refusal(404, "source_not_found", "source_not_found");
+        return s;
+    }
+
+    private String copyOf(String key) {
+        return store(files.get(key), key, fileTypes.get(key));
+    }
+
+    private JsonObject process(User u, JsonObject req) {
+        Source s = ownSource(u, req.get("sourceId").getAsLong());
+        String type = required(str(req, "processType"), "processType");
+        Integer dur = intOf(req, "durationSec");
+        chargeVideo(u, dur != null ? dur : s.durationSec, type);
+        JsonObject o = new JsonObject();
+        o.addProperty("processedVideoUrl", url(copyOf(s.key)));
+        o.addProperty("sourceId", s.id);
+        o.addProperty("processType", type);
+        return o;
+    }
+
+    private JsonObject createTask(User u, JsonObject req) {
+        Source s = ownSource(u, req.get("sourceId").getAsLong());
+        String videoUrl = required(str(req, "videoUrl"), "videoUrl");
+        if (!videoUrl.equals(url(s.key))) throw new Refusal(400, "input_oss_url_mismatch", "input_oss_url_mismatch");
+        if (s.lastTaskNo != null && tasks.get(s.lastTaskNo).status.equals("PROCESSING"))
+            throw new Refusal(409, "WM_TASK_IN_PROGRESS", "该视频正在处理中");
+        String type = required(str(req, "processType"), "processType");
+        Integer dur = intOf(req, "audioLength");
+        Task t = newTask(u, s, type, s.key, chargeVideo(u, dur != null ? dur : s.durationSec, type));
+        t.masks = req.get("inpaintMasks");
+        return taskCreated(t);
+    }
+
+    private JsonObject reerase(User u, JsonObject req) {
+        Task old = tasks.get(required(str(req, "taskNo"), "taskNo"));
+        if (old == null || !old.owner.equals(u.id)) throw new Refusal(404, "source_not_found", "任务不存在");
+        if (!old.status.equals("SUCCESS")) throw new Refusal(409, "WM_TASK_IN_PROGRESS", "原任务尚未完成");
+        JsonElement masks = req.get("masks");
+        if (masks == null || !masks.isJsonArray() || masks.getAsJsonArray().size() == 0)
+            throw new Refusal(400, null, "请选择要擦除的区域");
+        Source s = ownSource(u, old.sourceId);
+        String resultKey = old.resultUrl.substring(url("").length());
+        Task t = newTask(u, s, old.processType, resultKey, chargeVideo(u, s.durationSec, old.processType));
+        t.masks = masks;
+        return taskCreated(t);
+    }
+
+    private Task newTask(User u, Source s, String type, String inputKey, String billing) {
+        Task t = new Task();
+        t.taskNo = "T" + ids.incrementAndGet();
+        t.owner = u.id;
+        t.sourceId = s.id;
+        t.processType = type;
+        t.inputKey = inputKey;
+        t.billing = billing;
+        t.apiModel = apiModel;
+        t.createdAt = t.updatedAt = System.currentTimeMillis();
+        tasks.put(t.taskNo, t);
+        s.lastTaskNo = t.taskNo;
+        s.updatedAt = t.createdAt;
+        worker.schedule(() -> finish(t), taskMillis, TimeUnit.MILLISECONDS);
+        return t;
+    }
+
+    private synchronized void finish(Task t) {
+        if (files.containsKey(t.inputKey)) {
+            t.resultUrl = url(copyOf(t.inputKey));
+            t.status = "SUCCESS";
+        } else {
+            t.status = "FAILED";
+            t.failMessage = "source_not_found";
+        }
+        t.updatedAt = System.currentTimeMillis();
+    }
+
+    private static JsonObject taskCreated(Task t) {
+        JsonObject o = new JsonObject();
+        o.addProperty("taskNo", t.taskNo);
+        o.addProperty("status", t.status);
+        o.addProperty("processBilling", t.billing);
+        return o;
+    }
+
+    private JsonObject taskStatus(User u, String taskNo) {
+        Task t = tasks.get(taskNo);
+        if (t == null || !t.owner.equals(u.id)) throw new Refusal(404, null, "任务不存在");
+        JsonObject o = new JsonObject();
+        o.addProperty("taskNo", t.taskNo);
+        o.addProperty("status", t.status);
+        o.addProperty("resultUrl", t.resultUrl);
+        o.addProperty("failMessage", t.failMessage);
+        o.addProperty("failCode", t.failMessage);
+        return o;
+    }
+
+    private List<JsonObject> sourcesOf(User u) {
+        List<JsonObject> out = new ArrayList<>();
+        for (Source s : sources.values()) {
+            if (!s.owner.equals(u.id)) continue;
+            Task t = s.lastTaskNo == null ? null : tasks.get(s.lastTaskNo);
+            JsonObject o = new JsonObject();
+            o.addProperty("id", s.id);
+            o.addProperty("sourceId", s.id);
+            o.addProperty("publicUrl", url(s.key));
+            o.addProperty("displayName", s.name);
+            o.addProperty("sourceType", s.sourceType);
+            o.addProperty("coverPublicUrl", url(s.coverKey));
+            o.addProperty("durationSec", s.durationSec);
+            o.addProperty("batchNo", s.batchNo);
+            o.addProperty("createdAt", s.createdAt);
+            o.addProperty("updatedAt", t == null ? s.updatedAt : t.updatedAt);
+            if (t != null) {
+                o.addProperty("processedVideoUrl", t.resultUrl);
+                o.addProperty("processType", t.processType);
+                o.addProperty("processBilling", t.billing);
+                o.addProperty("taskNo", t.taskNo);
+                o.addProperty("taskStatus", t.status);
+                o.addProperty("apiModel", t.apiModel);
+                o.addProperty("reerasable", "SUCCESS".equals(t.status) && "ghostcut".equals(t.apiModel));
+            }
+            out.add(0, o);
+        }
+        return out;
+    }
+
+    // ---- links ----
+
+    private static final Pattern LINK = Pattern.compile("https?://[^\\s\"'<>，。]+");
+    private static final Pattern[] MEDIA = {
+        Pattern.compile("<meta[^>]+property=[\"']og:video(?::url)?[\"'][^>]+content=[\"']([^\"']+)", Pattern.CASE_INSENSITIVE),
+        Pattern.compile("<(?:video|source)[^>]+src=[\"']([^\"']+)", Pattern.CASE_INSENSITIVE),
+        Pattern.compile("[\"']([^\"'\\s]+\\.(?:mp4|m3u8|mov|webm)(?:\\?[^\"'\\s]*)?)[\"']", Pattern.CASE_INSENSITIVE),
+    };
+    private static final Pattern IMAGES = Pattern.compile(
+        "<(?:img[^>]+src|meta[^>]+property=[\"']og:image[\"'][^>]+content)=[\"']([^\"']+)", Pattern.CASE_INSENSITIVE);
+    private static final Pattern TITLE = Pattern.compile("<title>([^<]*)</title>", Pattern.CASE_INSENSITIVE);
+
+    static final class Fetched { URI uri; String type; byte[] body; }
+
+    /** The first link in a share text; refuses text without one. */
+    private static URI linkOf(String text) {
+        Matcher m = LINK.matcher(text == null ? "" : text);
+        if (!m.find()) throw new Refusal(400, "INVALID_LINK", "不是有效的链接");
+        try {
+            URI u = URI.create(m.group());
+            if (u.getHost() == null) throw new IllegalArgumentException();
+            return u;
+        } catch (IllegalArgumentException e) {
+            throw new Refusal(400, "INVALID_LINK", "不是有效的链接");
+        }
+    }
+
+    private static Fetched fetch(URI uri) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) uri.toURL().openConnection();
+            c.setConnectTimeout(10000);
+            c.setReadTimeout(30000);
+            c.setInstanceFollowRedirects(true);
+            if (c.getResponseCode() >= 400) throw new Refusal(400, "INVALID_LINK", "链接无法访问: HTTP " + c.getResponseCode());
+            Fetched f = new Fetched();
+            f.uri = c.getURL().toURI();
+            f.type = c.getContentType() == null ? "" : c.getContentType().toLowerCase(Locale.ROOT);
+            try (InputStream in = c.getInputStream()) { f.body = in.readAllBytes(); }
+            return f;
+        } catch (IOException | java.net.URISyntaxException e) {
+            throw new Refusal(400, "INVALID_LINK", "链接无法访问: " + e.getMessage());
+        }
+    }
+
+    private static boolean isMedia(Fetched f) {
+        return f.type.startsWith("video/") || f.uri.getPath().toLowerCase(Locale.ROOT).matches(".*\\.(mp4|mov|webm|m3u8)");
+    }
+
+    /** The media address a page names, or null. */
+    private static URI mediaIn(Fetched page) {
+        String html = new String(page.body, StandardCharsets.UTF_8);
+        for (Pattern p : MEDIA) {
+            Matcher m = p.matcher(html);
+            if (m.find()) return page.uri.resolve(m.group(1).replace("&amp;", "&").trim());
+        }
+        return null;
+    }
+
+    private JsonObject parse(JsonObject req) {
+        URI link = linkOf(str(req, "url"));
+        Fetched page = fetch(link);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", "p" + ids.incrementAndGet());
+        o.addProperty("parseUrl", link.toString());
+        o.addProperty("timestamp", System.currentTimeMillis());
+        JsonArray imgs = new JsonArray();
+        if (isMedia(page)) {
+            o.addProperty("videoUrl", page.uri.toString());
+        } else if (page.type.startsWith("image/")) {
+            imgs.add(page.uri.toString());
+        } else {
+            String html = new String(page.body, StandardCharsets.UTF_8);
+            URI media = mediaIn(page);
+            if (media != null) o.addProperty("videoUrl", media.toString());
+            Matcher m = IMAGES.matcher(html);
+            while (m.find()) imgs.add(page.uri.resolve(m.group(1).trim()).toString());
+            Matcher t = TITLE.matcher(html);
+            if (t.find()) o.addProperty("title", t.group(1).trim());
+        }
+        if (!o.has("videoUrl") && imgs.size() == 0) throw new Refusal(400, "NO_MEDIA", "链接中没有找到视频或图片");
+        if (imgs.size() > 0) o.addProperty("image", imgs.get(0).getAsString());
+        o.add("imgs", imgs);
+        return o;
+    }
+
+    private JsonObject linkImport(HttpExchange ex, JsonObject req) {
+        URI link = linkOf(str(req, "url"));
+        Fetched page = fetch(link);
+        Fetched media = page;
+        if (!isMedia(page)) {
+            URI addr = mediaIn(page);
+            if (addr == null) throw new Refusal(400, "NO_MEDIA", "链接中没有找到视频");
+            media = fetch(addr);
+        }
+        synchronized (this) {
+            User u = user(ex);
+            Source s = new Source();
+            s.id = ids.incrementAndGet();
+            s.owner = u.id;
+            String p = media.uri.getPath();
+            s.name = p.contains("/") && p.length() > 1 ? p.substring(p.lastIndexOf('/') + 1) : link.getHost();
+            s.key = store(media.body, s.name, "video/mp4");
+            s.sourceType = "LINK";
+            s.createdAt = s.updatedAt = System.currentTimeMillis();
+            sources.put(s.id, s);
+            JsonObject o = uploadData(s);
+            o.addProperty("sourceId", s.id);
+            return o;
+        }
+    }
+
+    // ---- images ----
+
+    private BufferedImage image(byte[] b) {
+        try {
+            BufferedImage img = ImageIO.read(new ByteArrayInputStream(b));
+            if (img == null) throw new Refusal(400, null, "无法读取图片");
+            BufferedImage rgb = new BufferedImage(img.getWidth(), img.getHeight(), BufferedImage.TYPE_INT_RGB);
+            rgb.getGraphics().drawImage(img, 0, 0, null);
+            return rgb;
+        } catch (IOException e) {
+            throw new Refusal(400, null, "无法读取图片");
+        }
+    }
+
+    private String storeImage(BufferedImage img) {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            return store(out.toByteArray(), "result.png", "image/png");
+        } catch (IOException e) {
+            throw new Refusal(500, null, "图片保存失败");
+        }
+    }
+
+    /** Refills every masked pixel from the nearest unmasked pixels of its row and column. */
+    static void fillFromBorder(BufferedImage img, boolean[][] mask) {
+        int w = img.getWidth(), h = img.getHeight();
+        int[] src = img.getRGB(0, 0, w, h, null, 0, w);
+        int[] dst = src.clone();
+        int[][] dirs = {{-1, 0}, {1, 0}, {0, -1}, {0, 1}};
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                if (!mask[y][x]) continue;
+                double r = 0, g = 0, b = 0, wsum = 0;
+                for (int[] d : dirs) {
+                    int cx = x, cy = y, dist = 0;
+                    while (cx >= 0 && cy >= 0 && cx < w && cy < h && mask[cy][cx]) { cx += d[0]; cy += d[1]; dist++; }
+                    if (cx < 0 || cy < 0 || cx >= w || cy >= h) continue;
+                    int c = src[cy * w + cx];
+                    double k = 1.0 / dist;
+                    r += k * ((c >> 16) & 255); g += k * ((c >> 8) & 255); b += k * (c & 255); wsum += k;
+                }
+                if (wsum > 0) dst[y * w + x] = ((int) (r / wsum) << 16) | ((int) (g / wsum) << 8) | (int) (b / wsum);
+            }
+        }
+        img.setRGB(0, 0, w, h, dst, 0, w);
+    }
+
+    /** The watermark-like region: in the corner (a sixth of the height, a quarter of the width) whose pixels stand out most from the corner's mean colour, their bounding box. */
+    static boolean[][] detect(BufferedImage img) {
+        int w = img.getWidth(), h = img.getHeight(), cw = Math.max(1, w / 4), ch = Math.max(1, h / 6);
+        int[][] corners = {{0, 0}, {w - cw, 0}, {0, h - ch}, {w - cw, h - ch}};
+        int best = 0; int[] box = null;
+        for (int[] c : corners) {
+            long r = 0, g = 0, b = 0;
+            for (int y = c[1]; y < c[1] + ch; y++) for (int x = c[0]; x < c[0] + cw; x++) {
+                int p = img.getRGB(x, y); r += (p >> 16) & 255; g += (p >> 8) & 255; b += p & 255;
+            }
+            long n = (long) cw * ch; r /= n; g /= n; b /= n;
+            int count = 0, x0 = w, y0 = h, x1 = -1, y1 = -1;
+            for (int y = c[1]; y < c[1] + ch; y++) for (int x = c[0]; x < c[0] + cw; x++) {
+                int p = img.getRGB(x, y);
+                if (Math.abs(((p >> 16) & 255) - r) + Math.abs(((p >> 8) & 255) - g) + Math.abs((p & 255) - b) > 90) {
+                    count++; x0 = Math.min(x0, x); y0 = Math.min(y0, y); x1 = Math.max(x1, x); y1 = Math.max(y1, y);
+                }
+            }
+            if (count > best && count * 500L >= n) { best = count; box = new int[]{x0, y0, x1, y1}; }
+        }
+        if (box == null) return null;
+        boolean[][] mask = new boolean[h][w];
+        for (int y = Math.max(0, box[1] - 2); y <= Math.min(h - 1, box[3] + 2); y++)
+            for (int x = Math.max(0, box[0] - 2); x <= Math.min(w - 1, box[2] + 2); x++) mask[y][x] = true;
+        return mask;
+    }
+
+    private JsonObject imageResult(User u, String originalKey, BufferedImage result, String billing, Long recordId) {
+        String key = storeImage(result);
+        JsonObject rec = null;
+        if (recordId != null) for (JsonObject r : imageRecords) if (r.get("id").getAsLong() == recordId && u.id.equals(str(r, "owner"))) rec = r;
+        if (rec == null) {
+            rec = new JsonObject();
+            rec.addProperty("id", ids.incrementAndGet());
+            rec.addProperty("owner", u.id);
+            rec.addProperty("originalUrl", url(originalKey));
+            rec.addProperty("createdAt", System.currentTimeMillis());
+            imageRecords.add(0, rec);
+        }
+        rec.addProperty("resultUrl", url(key));
+        rec.addProperty("processBilling", billing);
+        rec.addProperty("status", "SUCCESS");
+        rec.addProperty("updatedAt", System.currentTimeMillis());
+        JsonObject o = new JsonObject();
+        o.addProperty("file", url(key));
+        o.addProperty("image", url(key));
+        o.addProperty("wmImageRecordId", rec.get("id").getAsLong());
+        o.addProperty("processBilling", billing);
+        o.addProperty("freeTrialManualRemaining", u.imageTrials);
+        return o;
+    }
+
+    private JsonObject imageRemove(User u, byte[] body, Map<String, String> q) {
+        BufferedImage img = image(body);
+        boolean[][] mask = detect(img);
+        if (mask == null) throw new Refusal(400, "NO_WATERMARK", "未检测到水印");
+        String billing = chargeImage(u, q.getOrDefault("engine", "auto"));
+        String original = store(body, q.getOrDefault("name", "image.jpg"), null);
+        fillFromBorder(img, mask);
+        return imageResult(u, original, img, billing, null);
+    }
+
+    private JsonObject imageErase(User u, JsonObject req) {
+        String baseUrl = required(str(req, "url"), "url"), maskUrl = required(str(req, "maskUrl"), "maskUrl");
+        String prefix = url("");
+        if (!baseUrl.startsWith(prefix) || !files.containsKey(baseUrl.substring(prefix.length())))
+            throw new Refusal(400, "source_not_found", "图片不存在");
+        if (!maskUrl.startsWith(prefix) || !files.containsKey(maskUrl.substring(prefix.length())))
+            throw new Refusal(400, null, "涂抹区域不存在");
+        String baseKey = baseUrl.substring(prefix.length());
+        BufferedImage img = image(files.get(baseKey));
+        BufferedImage m = image(files.get(maskUrl.substring(prefix.length())));
+        int w = img.getWidth(), h = img.getHeight(), marked = 0;
+        boolean[][] mask = new boolean[h][w];
+        // The mask is painted over a dark background, at any size: scale it to the image.
+        for (int y = 0; y < h; y++) for (int x = 0; x < w; x++) {
+            int p = m.getRGB(x * m.getWidth() / w, y * m.getHeight() / h);
+            if (((p >> 16) & 255) + ((p >> 8) & 255) + (p & 255) > 180) { mask[y][x] = true; marked++; }
+        }
+        if (marked == 0) throw new Refusal(400, null, "请先涂抹要去除的区域");
+        String billing = chargeImage(u, "manual");
+        fillFromBorder(img, mask);
+        JsonElement rid = req.get("wmImageRecordId");
+        return imageResult(u, baseKey, img, billing, rid == null || rid.isJsonNull() ? null : rid.getAsLong());
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in (glue) for a measured media size.
+package sizes;
+
+public class MediaSize {
+    public int width;
+    public int height;
+}
