@@ -357,7 +357,7 @@ public final class AdCallbackHandler implements NativeADUnifiedListener,
 
     @Override
     public void onCallback() {
-        AuthTask.a((AuthTask)target);
+        ((AuthTask) target).a();
     }
 
     @Override

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 public class PictureSelectorPreviewFragment extends PictureCommonFragment {
     public final ArrayList<LocalMedia> m = new ArrayList<>();
     public int currentPosition;
+    public com.luck.picture.lib.magical.MagicalView n;
     public final com.luck.picture.lib.adapter.PicturePreviewAdapter p = new com.luck.picture.lib.adapter.PicturePreviewAdapter();
 
     public static void D(PictureSelectorPreviewFragment fragment, int[] size) {
@@ -17,5 +18,10 @@ public class PictureSelectorPreviewFragment extends PictureCommonFragment {
             media.r = size[0];
             media.s = size[1];
         }
+    }
+
+    // The measured size of the item that opens the preview
+    public static void C(PictureSelectorPreviewFragment fragment, int[] size) {
+        D(fragment, size);
     }
 }

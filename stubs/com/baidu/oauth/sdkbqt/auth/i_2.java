@@ -19,4 +19,12 @@ public class i_2 {
     public void j() {
         f = true;
     }
+
+    // The authorization page: its load progress and the handler its messages go to
+    public int progress;
+    public android.os.Handler k;
+
+    public int getProgress() {
+        return progress;
+    }
 }

@@ -25,4 +25,11 @@ public class UnifiedInterstitialAD implements IBidding {
     @Override
     public void sendLossNotification(int price, int reason, String adnId) {
     }
+
+    // Nothing to show: no ad was loaded
+    public void showFullScreenAD(android.app.Activity activity) {
+        if (listener != null) {
+            listener.onNoAD(new AdError(4014, "ad not loaded"));
+        }
+    }
 }

@@ -14,7 +14,7 @@ import kotlin.reflect.KProperty
  */
 object DataStoreConfig {
     private val gson = Gson()
-    private val prefs by lazy { Utils.getApp().getSharedPreferences("data_store", Context.MODE_PRIVATE) }
+    private val prefs get() = Utils.getApp().getSharedPreferences("data_store", Context.MODE_PRIVATE)
 
     fun <T> property(default: T): ReadWriteProperty<Any?, T> =
         Pref(default, (default as Any?)?.javaClass ?: Any::class.java)

@@ -18,5 +18,5 @@ object Utils {
     }
 
     @JvmStatic
-    fun getApp(): Application = app ?: ActivityThread.currentApplication()
+    fun getApp(): Application = ActivityThread.currentApplication() ?: app!!
 }

@@ -25,7 +25,8 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
     public LoginViewModel viewModel;
 
     protected ActivityLoginBinding(Object _bindingComponent, View _root, CheckBox agreementCheckBox, EditText phoneInput) {
-        super(_bindingComponent, _root, 0);
+        // The Impl registers viewModel.phone and viewModel.isChecked (local field ids 0 and 1).
+        super(_bindingComponent, _root, 2);
         this.agreementCheckBox = agreementCheckBox;
         this.phoneInput = phoneInput;
     }

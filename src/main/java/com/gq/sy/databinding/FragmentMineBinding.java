@@ -147,7 +147,8 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
     protected MineViewModel viewModel;
 
     protected FragmentMineBinding(Object _bindingComponent, View _root, ConstraintLayout loginLayout, ConstraintLayout loginInfoLayout, LinearLayout clVip, ImageView ivHead, LinearLayout wmPlanQueueLayout, RecyclerView recyclerView, TextView tvUsageDetail, TextView tvOpenMember, TextView tvQuotaRibbon, TextView tvHeaderStatus, MediumBoldTextView tvUserName, TextView tvVipCardBody, TextView tvVipCardSubtitle, TextView tvVipCardTitle, TextView tvWmPlanQueueCurrentEnd, TextView tvWmPlanQueueCurrentTitle, TextView tvWmPlanQueueNextTitle, TextView tvWmPlanQueueUsableUntil) {
-        super(_bindingComponent, _root, 0);
+        // The Impl registers the view model's 18 observable fields (local field ids 0 to 17).
+        super(_bindingComponent, _root, 18);
         this.loginLayout = loginLayout;
         this.loginInfoLayout = loginInfoLayout;
         this.clVip = clVip;

@@ -83,8 +83,7 @@ object AppUtil {
      * These checks are substring matches on the suffixed channel, and each one reruns the full
      * channel resolution.
      */
-    val isHuaWei: Boolean
-        get() = channel.contains("huawei")
+    fun isHuaWei(): Boolean = channel.contains("huawei")
 
     val isXiaoMi: Boolean
         get() = channel.contains("xiaomi")

@@ -3,6 +3,7 @@ package com.gq.sy.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.View
 import android.widget.ImageView
 
 import com.gq.sy.R
@@ -186,5 +187,11 @@ class VideoPlayer : StandardGSYVideoPlayer {
         setViewShowState(mTotalTimeTextView, if (show) VISIBLE else INVISIBLE)
         // The bar is also disabled, so a hidden bar cannot be dragged.
         mProgressBar?.isEnabled = show
+    }
+
+    companion object {
+        /** The ivStart click, for the Java click dispatcher. */
+        @JvmStatic
+        fun handleIvStartClick(player: VideoPlayer, view: View) = player.clickStartIcon()
     }
 }

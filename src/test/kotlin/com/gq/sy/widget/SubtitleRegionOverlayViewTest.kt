@@ -1,5 +1,6 @@
 package com.gq.sy.widget
 
+import android.app.Application
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -9,8 +10,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SubtitleRegionOverlayViewTest {
 
     private fun touch(view: View, action: Int, x: Float, y: Float) {

@@ -223,7 +223,7 @@ public final class q_2 implements Runnable {
                     AdapterHolder adapterHolder = (AdapterHolder) lockedHolder.holder;
                     if (adapterHolder != null) {
                         ((Worker) this.b_3).perform();
-                        ((CountDownLatch) adapterHolder.latch).countDown();
+                        ((CountDownLatch) adapterHolder.delegate).countDown();
                     }
                 }
                 return;

@@ -1,5 +1,7 @@
 package com.gq.sy.bean.wm
 
+import com.gq.sy.http.NetManager
+
 /**
  * 缓存服务端下发的 `apiModel`：仅为 **ghostcut** 时切换为 Ghostcut 接口，其余（含空值、未知串）均为 **aliyun**。
  */
@@ -28,5 +30,11 @@ object WmApiModelHolder {
         } else {
             "aliyun"
         }
+    }
+
+    /** 处理前按额度接口下发的 apiModel 刷新缓存；取不到时保留原值。 */
+    suspend fun prefetchWmEffectiveApiModelIfNeeded() {
+        val apiModel = runCatching { NetManager.wmQuotaSuspend()?.apiModel }.getOrNull()
+        if (!apiModel.isNullOrBlank()) updateFromStartup(apiModel)
     }
 }

@@ -19,3 +19,10 @@ fun WmQuotaPayload.isGhostcutModel(): Boolean {
     if (norm == "aliyun") return false
     return WmApiModelHolder.isGhostcut()
 }
+
+/** Plain-call forms of the two extensions above (callers use both forms). */
+@JvmName("effectiveFreeTrialOf")
+fun effectiveFreeTrial(q: WmQuotaPayload): WmFreeTrialQuota? = q.effectiveFreeTrial()
+
+@JvmName("isGhostcutModelOf")
+fun isGhostcutModel(q: WmQuotaPayload): Boolean = q.isGhostcutModel()

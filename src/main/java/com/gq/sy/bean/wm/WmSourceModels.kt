@@ -13,6 +13,9 @@ fun String?.matchesWmVideoHistoryBilling(): Boolean = when (this?.trim()?.upperc
     else -> false
 }
 
+@JvmName("matchesWmVideoHistoryBillingOf")
+fun matchesWmVideoHistoryBilling(billing: String?): Boolean = billing.matchesWmVideoHistoryBilling()
+
 fun WmWorkspaceItem.toWmRecordParseBean(): ParseBean {
     val ctx = MyApp.instance
     val historyId = sourceId ?: id

@@ -1,7 +1,9 @@
 package com.gq.sy.bean.wm
 
+import com.common.frame.bean.ResponseThrowable
 import com.gq.sy.http.NetManager
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 /** 轮询任务直到终态（成功 / 失败）；超时或连续请求失败时放弃并返回 null。 */
@@ -18,11 +20,18 @@ object WmTaskStatusPoller {
         var errors = 0
         while (true) {
             val payload = try {
-                NetManager.wmGetTaskSuspend(taskNo).also { errors = 0 }
-            } catch (e: Exception) {
-                if (e is kotlinx.coroutines.CancellationException) throw e
-                if (++errors >= MAX_CONSECUTIVE_ERRORS) return null
+                NetManager.wmGetTaskSuspend(taskNo)
+            } catch (e: ResponseThrowable) {
                 null
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                null
+            }
+            if (payload == null) {
+                if (++errors >= MAX_CONSECUTIVE_ERRORS) return null
+            } else {
+                errors = 0
             }
             if (payload?.status?.trim()?.uppercase(Locale.ROOT) in TERMINAL) return payload
             if (waited >= MAX_WAIT_MS) return null

@@ -114,9 +114,9 @@ class MainActivity : BaseActivity<BaseViewModel, ActivityMainBinding>() {
         if (!"/payDone".equals(path, ignoreCase = true)) return
 
         BDConvertReportUtil.reportPurchaseIfQualified(
-            source = "wm_billing",
-            rewardText = "会员支付回跳",
-            vipType = "h5"
+            typeCode = "wm_billing",
+            typeName = "会员支付回跳",
+            paymentChannel = "h5"
         )
         EventBus.instance().post(MessageEvent("wmPayCloseWeb", null))
         navigateToMineTab()

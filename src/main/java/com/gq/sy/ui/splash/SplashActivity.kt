@@ -31,7 +31,7 @@ class SplashActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>() {
      * in the dialog.
      */
     private fun beginStartupAfterPrivacyAgreed() {
-        MyApp.getInstance().init()
+        MyApp.instance.init()
         initBDConvert()
     }
 
@@ -104,7 +104,7 @@ class SplashActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>() {
             beginStartupAfterPrivacyAgreed()
         } else {
             val dialog = AgreementDialog()
-            dialog.setListener { agree ->
+            dialog.listener = { agree ->
                 if (agree) {
                     ToastUtils.show("同意")
                     // Saved before startup begins, so later launches go straight through.

@@ -1,0 +1,5 @@
+package app.castclient;
+
+public class CastClientHolder {
+    public CastClient client;
+}

@@ -1,0 +1,8 @@
+package app.support;
+
+/**
+ * One event handed to a dispatcher.
+ */
+public class DataEvent {
+    public Object data;
+}

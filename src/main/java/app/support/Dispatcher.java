@@ -1,0 +1,5 @@
+package app.support;
+
+public interface Dispatcher {
+    void dispatch(DataEvent event);
+}

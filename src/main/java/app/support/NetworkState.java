@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * The push connection's network state.
+ */
+public class NetworkState {
+}

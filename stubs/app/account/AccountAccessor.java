@@ -1,0 +1,7 @@
+// Stand-in (glue) for Play services' IAccountAccessor.
+package app.account;
+
+import android.os.IInterface;
+
+public interface AccountAccessor extends IInterface {
+}

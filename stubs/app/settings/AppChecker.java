@@ -1,0 +1,16 @@
+// Stand-in (glue): whether a package is installed.
+package app.settings;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public class AppChecker {
+    public static boolean isInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.netease.nis.quicklogin;
+
+import android.content.Context;
+
+/**
+ * Stand-in for NetEase Yidun QuickLogin (one-key carrier login, not served). One-key login is not
+ * available here, so the app's own login screen is used.
+ */
+public class QuickLogin {
+    private static QuickLogin instance;
+
+    protected QuickLogin() {
+    }
+
+    public static synchronized QuickLogin getInstance(Context context, String businessId) {
+        if (instance == null) instance = new QuickLogin();
+        return instance;
+    }
+
+    // Added by the glue (app.support.TinyDataManager's carrier role): the carrier of the current
+    // prefetch, when it started, and the business id.
+    public login.Operator c_3;
+    public static long prefetchDataStartTime;
+    public String f;
+}

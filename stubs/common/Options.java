@@ -1,0 +1,5 @@
+// Stand-in (glue) for image load options.
+package common;
+
+public class Options {
+}

@@ -1,0 +1,7 @@
+// Stand-in (glue) for Glide's registered class pair.
+package registry;
+
+public class ClassPair {
+    public Class fromClass;
+    public Class toClass;
+}

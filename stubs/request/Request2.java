@@ -1,0 +1,5 @@
+// Stand-in (glue) for Glide's request.
+package request;
+
+public interface Request2 {
+}

@@ -1,0 +1,6 @@
+// Stand-in (glue) for a deferred-task callback.
+package support;
+
+public interface TaskCallback {
+    void onCallback();
+}
