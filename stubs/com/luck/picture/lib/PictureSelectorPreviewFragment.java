@@ -10,6 +10,7 @@ public class PictureSelectorPreviewFragment extends PictureCommonFragment {
     public final ArrayList<LocalMedia> m = new ArrayList<>();
     public int currentPosition;
     public com.luck.picture.lib.magical.MagicalView n;
+    public androidx.viewpager2.widget.ViewPager2 o;
     public final com.luck.picture.lib.adapter.PicturePreviewAdapter p = new com.luck.picture.lib.adapter.PicturePreviewAdapter();
 
     public static void D(PictureSelectorPreviewFragment fragment, int[] size) {
@@ -23,5 +24,10 @@ public class PictureSelectorPreviewFragment extends PictureCommonFragment {
     // The measured size of the item that opens the preview
     public static void C(PictureSelectorPreviewFragment fragment, int[] size) {
         D(fragment, size);
+    }
+
+    // Closes the preview without a result
+    public void q() {
+        t();
     }
 }

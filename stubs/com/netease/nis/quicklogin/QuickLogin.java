@@ -17,6 +17,12 @@ public class QuickLogin {
         return instance;
     }
 
+    // Added by helper mine (RouteManager.login): one-key login is not available, so every attempt
+    // reports a token error and the caller opens its own login screen.
+    public void onePass(com.netease.nis.quicklogin.listener.QuickLoginTokenListener listener) {
+        listener.onGetTokenError(null, "一键登录不可用");
+    }
+
     // Added by the glue (app.support.TinyDataManager's carrier role): the carrier of the current
     // prefetch, when it started, and the business id.
     public login.Operator c_3;

@@ -46,4 +46,12 @@ public class PictureSelectionConfig {
         t0 = false;
         Q.clear();
     }
+
+    // Added by the glue (app.ui.ClickDispatcher): empty-selection completes (N), paged folders
+    // (f0) and their page size (e0), slide selection (A0), tap zoom (B0).
+    public boolean N;
+    public boolean f0;
+    public int e0 = 60;
+    public boolean A0;
+    public boolean B0;
 }

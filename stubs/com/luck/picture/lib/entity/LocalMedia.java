@@ -23,4 +23,7 @@ public class LocalMedia {
     public String a() {
         return i != null && !i.isEmpty() ? i : b;
     }
+
+    // Added by the glue (app.ui.ClickDispatcher): the item cannot be picked
+    public boolean F;
 }

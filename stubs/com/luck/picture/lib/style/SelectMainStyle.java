@@ -7,4 +7,8 @@ public class SelectMainStyle {
     public int k;
     public boolean n;
     public boolean o;
+
+    // Added by the glue (app.ui.ClickDispatcher): "complete" picks the current preview item when
+    // nothing is selected
+    public boolean d;
 }

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.gq.sy.BR;
@@ -29,6 +31,17 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
     }
 
     public long mDirtyFlags = -1;
+
+    // Two-way: what the user types or ticks goes back into the view model (added by helper mine).
+    private final InverseBindingListener phoneInputAndroidTextAttrChanged = () -> {
+        LoginViewModel vm = viewModel;
+        if (vm != null && vm.getPhone() != null) vm.getPhone().set(TextViewBindingAdapter.getTextString(phoneInput));
+    };
+
+    private final InverseBindingListener agreementCheckBoxAndroidCheckedAttrChanged = () -> {
+        LoginViewModel vm = viewModel;
+        if (vm != null && vm.isChecked() != null) vm.isChecked().set(agreementCheckBox.isChecked());
+    };
 
     public ActivityLoginBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
@@ -110,6 +123,10 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
             agreementCheckBox.setChecked(ViewDataBinding.safeUnbox(checked != null ? checked.get() : null));
+        }
+        if ((dirtyFlags & 0x8L) != 0) {
+            TextViewBindingAdapter.setTextWatcher(phoneInput, null, null, null, phoneInputAndroidTextAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(agreementCheckBox, null, agreementCheckBoxAndroidCheckedAttrChanged);
         }
     }
 }

@@ -683,7 +683,8 @@ public class FragmentMineBindingImpl extends FragmentMineBinding  {
         // this pass.
         if ((dirtyFlags & 0xc8000L) != 0) {
 
-            BindingAdapterKt.visible(this.loginLayout, viewModelLoginBoolean);
+            // The guest panel shows while logged out, the user panel while logged in.
+            BindingAdapterKt.visible(this.loginLayout, !viewModelLoginBoolean);
             BindingAdapterKt.visible(this.loginInfoLayout, viewModelLoginBoolean);
         }
         if ((dirtyFlags & 0xe0000L) != 0) {

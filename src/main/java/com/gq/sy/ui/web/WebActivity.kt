@@ -60,29 +60,29 @@ class WebActivity : BaseActivity<BaseViewModel, ActivityWebBinding>() {
     private var httpReferer: String? = null
 
     private fun listensForWmPayReturn(): Boolean =
-        title == "" ||
-            title == ""
+        title == TITLE_WM_PAY_ALI ||
+            title == TITLE_WM_PAY_WX
 
     private fun allowWmWxH5FinishToApp(): Boolean {
-        if (title != "") return true
+        if (title != TITLE_WM_PAY_WX) return true
         return wmWxTrustedWalletInviteSent && wmWxUserReturnedAfterWalletInvite
     }
 
     private fun markTrustedWxWalletInviteSent() {
-        if (title == "") {
+        if (title == TITLE_WM_PAY_WX) {
             wmWxTrustedWalletInviteSent = true
         }
     }
 
     private fun wmPayReturnScheme(): String =
-        runCatching { Uri.parse("").scheme }.getOrNull().orEmpty()
+        runCatching { Uri.parse(WM_PAY_RETURN_URI).scheme }.getOrNull().orEmpty()
 
     private fun tryRedirectWmPayReturnDeepLink(raw: String): Boolean {
         val u = raw.trim()
         val scheme = wmPayReturnScheme()
         if (scheme.isEmpty() || !u.startsWith("$scheme:")) return false
         val parsed = Uri.parse(u)
-        if (!"".equals(parsed.host, ignoreCase = true)) return false
+        if (!"wm".equals(parsed.host, ignoreCase = true)) return false
         if (!"/payDone".equals(parsed.path, ignoreCase = true)) return false
         if (!allowWmWxH5FinishToApp()) return true
         try {
@@ -115,16 +115,16 @@ class WebActivity : BaseActivity<BaseViewModel, ActivityWebBinding>() {
         wmPayReturnSequenceTriggered = true
         dismissLoading()
         try {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("")).apply {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(WM_PAY_RETURN_URI)).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             })
         } catch (_: Exception) {
         }
         val src = if (title.isBlank()) "" else title
         BDConvertReportUtil.reportPurchaseIfQualified(
-            originTag = "wm_billing",
-            sourcePage = src,
-            productId = if (title == "") "alipay" else if (title == "") "wxpay" else "",
+            typeCode = "wm_billing",
+            typeName = src,
+            paymentChannel = if (title == TITLE_WM_PAY_ALI) "alipay" else if (title == TITLE_WM_PAY_WX) "wxpay" else "",
         )
         d_2.b().f(MessageEvent("wmPayCloseWeb", null))
         finish()
@@ -309,36 +309,36 @@ class WebActivity : BaseActivity<BaseViewModel, ActivityWebBinding>() {
     }
 
     override fun onPause() {
-        if (title == "") {
+        if (title == TITLE_CLASSIC_PAY) {
             classicPaySawPauseAfterWallet = true
         }
         super.onPause()
-        if (title == "" && wmWxTrustedWalletInviteSent) {
+        if (title == TITLE_WM_PAY_WX && wmWxTrustedWalletInviteSent) {
             wmWxSawPauseAfterWalletInvite = true
         }
     }
 
     override fun onResume() {
         super.onResume()
-        if (title == "" &&
+        if (title == TITLE_WM_PAY_WX &&
             wmWxTrustedWalletInviteSent &&
             wmWxSawPauseAfterWalletInvite
         ) {
             wmWxUserReturnedAfterWalletInvite = true
         }
-        if (title == "" && classicPaySawPauseAfterWallet) {
+        if (title == TITLE_CLASSIC_PAY && classicPaySawPauseAfterWallet) {
             classicPaySawPauseAfterWallet = false
             BDConvertReportUtil.reportPurchaseIfQualified(
-                originTag = "member",
-                sourcePage = "",
-                productId = "",
+                typeCode = "member",
+                typeName = "",
+                paymentChannel = "",
             )
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        if (title == "") {
+        if (title == TITLE_WM_PAY_WX) {
             outState.putBoolean(STATE_WX_TRUSTED_INVITE, wmWxTrustedWalletInviteSent)
             outState.putBoolean(STATE_WX_SAW_PAUSE, wmWxSawPauseAfterWalletInvite)
             outState.putBoolean(STATE_WX_RETURNED_FROM_WX, wmWxUserReturnedAfterWalletInvite)
@@ -347,7 +347,7 @@ class WebActivity : BaseActivity<BaseViewModel, ActivityWebBinding>() {
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        if (title == "") {
+        if (title == TITLE_WM_PAY_WX) {
             restoreWxGateFromState(savedInstanceState)
         }
     }
@@ -523,8 +523,18 @@ class WebActivity : BaseActivity<BaseViewModel, ActivityWebBinding>() {
 
     companion object {
         private const val STATE_WX_TRUSTED_INVITE = "web_wm_wx_trusted_invite"
-        private const val STATE_WX_SAW_PAUSE = ""
-        private const val STATE_WX_RETURNED_FROM_WX = ""
+        private const val STATE_WX_SAW_PAUSE = "web_wm_wx_saw_pause"
+        private const val STATE_WX_RETURNED_FROM_WX = "web_wm_wx_returned_from_wx"
+
+        /** The deep link MainActivity takes as the end of an H5 payment. */
+        private const val WM_PAY_RETURN_URI = "wyds://wm/payDone"
+
+        /** Title of the classic member payment page (VipActivity). */
+        private const val TITLE_CLASSIC_PAY = "支付"
+
+        /** Titles of the H5 cashier pages (Alipay / WeChat Pay) whose return this page watches for. */
+        const val TITLE_WM_PAY_ALI = "支付宝支付"
+        const val TITLE_WM_PAY_WX = "微信支付"
 
         fun startTo(context: Context?, url: String?, toTitle: String?, isUnlock: Boolean = false) {
             val intent = Intent(context, WebActivity::class.java)

@@ -124,4 +124,14 @@ class WebFragment() : BaseFragment<BaseViewModel, FragmentWebBinding>() {
         if (binding.webView.canGoBack()) binding.webView.goBack()
     }
 
+    companion object {
+        /** WebClickListener's back action. */
+        @JvmStatic
+        fun onBackClick(fragment: WebFragment, view: View) = fragment.goBack()
+
+        /** WebClickListener's retry action. */
+        @JvmStatic
+        fun onRetryClick(fragment: WebFragment, view: View) = fragment.binding.webView.reload()
+    }
+
 }
