@@ -9,6 +9,6 @@ package androidx.databinding;
 class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.common.frame.DataBinderMapperImpl());
-        addMapper("com.gq.sy.DataBinderMapperImpl");
+        addMapper("com.gq.sy");
     }
 }

@@ -14,13 +14,16 @@ import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import com.gq.sy.bean.AppInfo
 import com.gq.sy.bean.MineData
+import com.gq.sy.bean.PayData
 import com.gq.sy.bean.ParseBean
 import com.gq.sy.bean.PictureWatermarkBean
 import com.gq.sy.bean.UserBean
+import com.gq.sy.bean.wm.WmBillingStorefrontDto
 import com.gq.sy.bean.wm.WmChargeLogItem
 import com.gq.sy.bean.wm.WmInpaintMask
 import com.gq.sy.bean.wm.WmQuotaCheckPayload
 import com.gq.sy.bean.wm.WmQuotaPayload
+import com.gq.sy.bean.wm.WmRetentionQuoteDto
 import com.gq.sy.bean.wm.WmSourceProcessData
 import com.gq.sy.bean.wm.WmSourceUploadData
 import com.gq.sy.bean.wm.WmSubtitleRegion
@@ -47,6 +50,7 @@ import okio.BufferedSink
 import okio.source
 import java.io.File
 import java.io.IOException
+import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
 /** A list answer of the server: `{"items": [...]}`. */
@@ -170,6 +174,30 @@ object NetManager {
     fun feedback(content: String): suspend () -> Int = { post("feedback", "content" to content)?.asInt ?: 0 }
 
     fun umPid(deviceToken: String): suspend () -> Unit = { post("push/token", "deviceToken" to deviceToken); Unit }
+
+    // ---- member purchase (classic plans: Alipay app pay or the memberlock page; v2: H5 cashier) ----
+
+    fun payList(): suspend () -> PayData = { call("pay/list").to<PayData>() ?: PayData() }
+
+    /** Creates an Alipay app-pay order for a classic plan; the order string for PayUtil.startAliPay. */
+    fun aliPay(paymentId: String): suspend () -> String = {
+        post("pay/alipay", "paymentId" to paymentId)?.asString ?: throw ResponseThrowable(ResponseThrowable.UNKNOWN, "下单失败")
+    }
+
+    fun wmStorefront(): suspend () -> WmBillingStorefrontDto = { call("wm/billing/storefront").to<WmBillingStorefrontDto>() ?: WmBillingStorefrontDto() }
+
+    /** Creates an H5 cashier order (payType WX or ALI); the order with its cashierUrl. */
+    fun wmH5Pay(catalogId: Int, quantity: BigDecimal?, payType: String, retention: Boolean, expectedAmountFen: Int?): suspend () -> JsonObject = {
+        post(
+            "wm/billing/h5pay", "catalogId" to catalogId, "quantity" to quantity, "payType" to payType,
+            "retention" to retention, "expectedAmountFen" to expectedAmountFen,
+        )?.asJsonObject ?: throw ResponseThrowable(ResponseThrowable.UNKNOWN, "下单失败")
+    }
+
+    fun wmRetentionQuote(processType: String?, durationsSec: List<Int>, imageCount: Int): suspend () -> WmRetentionQuoteDto = {
+        post("wm/billing/retention", "processType" to processType, "durationsSec" to durationsSec, "imageCount" to imageCount)
+            .to<WmRetentionQuoteDto>() ?: WmRetentionQuoteDto()
+    }
 
     // ---- legacy link parsing and pictures ----
 
