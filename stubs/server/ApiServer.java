@@ -73,6 +73,7 @@ public final class ApiServer {
     private final Map<String, Task> tasks = new HashMap<>();
     private final List<JsonObject> imageRecords = new ArrayList<>();
     private final List<String> feedback = new ArrayList<>();
+    private final List<JsonObject> orders = new ArrayList<>();
     private final List<JsonObject> events = new ArrayList<>();
     private final Map<String, String> pushTokens = new HashMap<>();
 
@@ -137,6 +138,8 @@ public final class ApiServer {
     }
 
     public synchronized List<String> feedback() { return new ArrayList<>(feedback); }
+
+    public synchronized List<JsonObject> orders() { return new ArrayList<>(orders); }
 
     public static void main(String[] args) throws IOException {
         ApiServer s = start(Integer.parseInt(args[0]));
@@ -297,6 +300,11 @@ public final class ApiServer {
                 }
                 case "image/remove": return imageRemove(u, body, q);
                 case "image/erase": return imageErase(u, json(body));
+                case "pay/list": return payList();
+                case "pay/alipay": return aliPayOrder(u, json(body));
+                case "wm/billing/storefront": return storefront();
+                case "wm/billing/h5pay": return h5Pay(u, json(body));
+                case "wm/billing/retention": return retentionQuote(u, json(body));
                 case "wm/quota": return quota(u);
                 case "wm/quota/check": return quotaCheck(u, json(body));
                 case "wm/source/upload": return upload(u, body, q);
@@ -338,6 +346,7 @@ public final class ApiServer {
         d.addProperty("memberlock", site + "memberlock.html?paymentId=");
         d.addProperty("shareTitle", "无印大师");
         d.addProperty("shareContent", "无印大师，专业视频图片去水印工具");
+        d.addProperty("mark", "无印大师");
         d.addProperty("shareUrl", site);
         d.addProperty("appDomainUrl", site);
         d.addProperty("useHelp", site + "help.mp4");
@@ -416,6 +425,200 @@ public final class ApiServer {
         JsonObject o = new JsonObject();
         o.addProperty("remaining", u.parsesLeft);
         return o;
+    }
+
+    // ---- member purchase: plans and orders. The pay service is not here: every order stays UNPAID. ----
+
+    /** Classic plans: id, name, days, price (fen), Alipay auto-renew, trial days, trial price (fen). */
+    private static final Object[][] PLANS = {
+        {"m1", "月度会员", 30, 2800, false, 0, 0},
+        {"q1", "季度会员", 90, 6800, false, 0, 0},
+        {"y1", "年度会员", 365, 16800, false, 0, 0},
+        {"a1", "连续包月", 30, 2500, true, 3, 990},
+    };
+    /** v2 period plans: catalogId, tier, cycle, months, price (fen). */
+    private static final Object[][] PERIODS = {
+        {101, "PRO", "MONTH", 1, 2900}, {102, "PRO", "HALF_YEAR", 6, 14900}, {103, "PRO", "YEAR", 12, 26800},
+        {111, "MAX", "MONTH", 1, 6900}, {112, "MAX", "HALF_YEAR", 6, 35900}, {113, "MAX", "YEAR", 12, 65900},
+    };
+    /** v2 pay-per-use SKUs: catalogId, skuType, code, name, unit, unit price (fen). */
+    private static final Object[][] SKUS = {
+        {201, "VIDEO_MINUTES", "SKU_VIDEO_MIN", "视频去水印时长", "分钟", 100},
+        {202, "LOGO_MINUTES", "SKU_LOGO_MIN", "视频去标志时长", "分钟", 80},
+        {203, "SUBTITLE_MINUTES", "SKU_SUB_MIN", "视频去字幕时长", "分钟", 120},
+        {204, "IMAGE_COUNT", "SKU_IMG_ONE", "图片去水印", "张", 50},
+    };
+    /** Monthly grants of a tier: video minutes, images. */
+    private static int[] grants(String tier) { return tier.equals("MAX") ? new int[]{200, 500} : new int[]{60, 100}; }
+    private static final int RETENTION_PERCENT = 80;
+
+    private static String yuan(double fen) { return fmt(Math.round(fen) / 100.0); }
+
+    private static Object[] row(Object[][] table, Object key) {
+        for (Object[] r : table) if (r[0].equals(key)) return r;
+        return null;
+    }
+
+    private JsonObject payList() {
+        Object[] best = null;
+        for (Object[] p : PLANS) if (!(boolean) p[4] && (best == null || (int) p[3] * (int) best[2] < (int) best[3] * (int) p[2])) best = p;
+        JsonArray list = new JsonArray();
+        for (Object[] p : PLANS) {
+            boolean app = (boolean) p[4];
+            JsonObject o = new JsonObject();
+            o.addProperty("id", (String) p[0]);
+            o.addProperty("name", (String) p[1]);
+            o.addProperty("attr", p[2] + "天");
+            o.addProperty("message", "约" + yuan((int) p[3] / (double) (int) p[2]) + "元/天");
+            o.addProperty("describ", p == best ? "最划算" : "");
+            o.addProperty("apppay", app);
+            o.addProperty("money", yuan((int) p[3]));
+            o.addProperty("strmoney", app ? yuan((int) p[3]) + "元/月" : "");
+            o.addProperty("trialAmount", app ? yuan((int) p[6]) + "元" : "");
+            o.addProperty("period", app ? (int) p[5] : (int) p[2]);
+            o.addProperty("defaultshow", p == best ? 1 : 0);
+            o.addProperty("button", app ? "<b>" + yuan((int) p[6]) + "元开通" + p[5] + "天试用</b>" : "立即开通 ¥" + yuan((int) p[3]));
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("memberList", list);
+        return data;
+    }
+
+    private JsonObject order(User u, String payType, Object item, double quantity, int amountFen) {
+        if (u.phone == null) throw new Refusal(401, null, "请先登录");
+        JsonObject o = new JsonObject();
+        o.addProperty("orderNo", "P" + ids.incrementAndGet());
+        o.addProperty("userId", u.id);
+        o.addProperty("item", String.valueOf(item));
+        o.addProperty("quantity", quantity);
+        o.addProperty("amountFen", amountFen);
+        o.addProperty("payType", payType);
+        o.addProperty("status", "UNPAID");
+        orders.add(o);
+        return o;
+    }
+
+    /** An Alipay app-pay order string (unsigned: there is no merchant key here). */
+    private String aliPayOrder(User u, JsonObject req) {
+        Object[] p = row(PLANS, required(str(req, "paymentId"), "paymentId"));
+        if (p == null || !(boolean) p[4]) throw new Refusal(400, null, "该套餐不支持支付宝签约");
+        JsonObject o = order(u, "ALI", p[0], 1, (int) p[6]);
+        String biz = "{\"out_trade_no\":\"" + str(o, "orderNo") + "\",\"total_amount\":\"" + String.format(Locale.ROOT, "%.2f", (int) p[6] / 100.0)
+            + "\",\"subject\":\"" + p[1] + "\",\"product_code\":\"QUICK_MSECURITY_PAY\"}";
+        return "method=alipay.trade.app.pay&charset=utf-8&version=1.0&timestamp=" + now() + "&biz_content="
+            + java.net.URLEncoder.encode(biz, StandardCharsets.UTF_8);
+    }
+
+    private static final String[] CYCLE_LABELS = {"MONTH", "月卡", "HALF_YEAR", "半年卡", "YEAR", "年卡"};
+
+    private static String label(String[] pairs, String key) {
+        for (int i = 0; i < pairs.length; i += 2) if (pairs[i].equals(key)) return pairs[i + 1];
+        return key;
+    }
+
+    private JsonObject storefront() {
+        JsonArray plans = new JsonArray();
+        for (Object[] p : PERIODS) {
+            String tier = (String) p[1], cycle = label(CYCLE_LABELS, (String) p[2]);
+            int months = (int) p[3], price = (int) p[4];
+            int[] g = grants(tier);
+            JsonObject o = new JsonObject();
+            o.addProperty("catalogId", (int) p[0]);
+            o.addProperty("tier", tier);
+            o.addProperty("paymentCycle", (String) p[2]);
+            o.addProperty("cycleLabelZh", cycle);
+            o.addProperty("displayName", (tier.equals("MAX") ? "旗舰版" : "专业版") + cycle);
+            o.addProperty("salePriceFen", price);
+            if (months > 1) o.addProperty("discountTag", "约¥" + yuan(price / (double) months) + "/月");
+            o.addProperty("purchaseHint", "每月视频<b>" + g[0] + "</b>分钟、图片<b>" + g[1] + "</b>张，共" + months + "个月");
+            plans.add(o);
+        }
+        JsonArray skus = new JsonArray();
+        for (Object[] k : SKUS) {
+            JsonObject o = new JsonObject();
+            o.addProperty("catalogId", (int) k[0]);
+            o.addProperty("skuType", (String) k[1]);
+            o.addProperty("code", (String) k[2]);
+            o.addProperty("displayName", (String) k[3]);
+            o.addProperty("unitName", (String) k[4]);
+            o.addProperty("unitPriceFen", (int) k[5]);
+            o.addProperty("stepMin", 1);
+            skus.add(o);
+        }
+        String[][] rows = {{"VIDEO_UNIFIED", "视频去水印"}, {"VIDEO_LOGO_ERASE", "视频去标志"}, {"VIDEO_SUBTITLE_ERASE", "视频去字幕"}, {"IMAGE_WATERMARK", "图片去水印"}};
+        JsonArray compare = new JsonArray();
+        for (String[] r : rows) {
+            boolean image = r[0].equals("IMAGE_WATERMARK");
+            JsonObject o = new JsonObject();
+            o.addProperty("processType", r[0]);
+            o.addProperty("rowTitle", r[1]);
+            o.addProperty("freeSummary", "免费试用" + (image ? FREE_IMAGE_TRIALS : FREE_VIDEO_TRIALS) + "次");
+            o.addProperty("proMonthlyDisplay", grants("PRO")[image ? 1 : 0] + (image ? "张/月" : "分钟/月"));
+            o.addProperty("maxMonthlyDisplay", grants("MAX")[image ? 1 : 0] + (image ? "张/月" : "分钟/月"));
+            compare.add(o);
+        }
+        JsonObject tpl = new JsonObject();
+        tpl.add("rows", compare);
+        JsonObject o = new JsonObject();
+        o.add("periodPlans", plans);
+        o.add("payPerUseSkus", skus);
+        o.add("compareTemplate", tpl);
+        o.addProperty("defaultMonthTier", "PRO");
+        return o;
+    }
+
+    /** The SKU that pays for a process type (GhostCut bills every video from one minutes pool). */
+    private Object[] skuFor(String processType) {
+        boolean ghost = "ghostcut".equals(apiModel);
+        switch (processType == null ? "" : processType) {
+            case "IMAGE_WATERMARK": return row(SKUS, 204);
+            case "VIDEO_LOGO_ERASE": return row(SKUS, ghost ? 201 : 202);
+            case "VIDEO_SUBTITLE_ERASE": return row(SKUS, ghost ? 201 : 203);
+            case "VIDEO_MOVING_ERASE": return row(SKUS, 201);
+            default: return null;
+        }
+    }
+
+    /** A one-off offer for what this job lacks, RETENTION_PERCENT of the list price; disabled for members or when nothing is lacking. */
+    private JsonObject retentionQuote(User u, JsonObject req) {
+        String type = str(req, "processType");
+        Object[] k = skuFor(type);
+        double need = 0;
+        if ("IMAGE_WATERMARK".equals(type)) need = Math.max(0, intOf(req, "imageCount") == null ? 0 : intOf(req, "imageCount")) - u.paidImages;
+        else if (req.get("durationsSec") != null) {
+            for (JsonElement d : req.getAsJsonArray("durationsSec")) need += minutesOf(d.getAsInt());
+            need -= u.paidMinutes;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("isEnabled", k != null && !u.member && need > 0);
+        if (!o.get("isEnabled").getAsBoolean()) return o;
+        int qty = (int) Math.ceil(need), fen = (int) Math.round((int) k[5] * qty * RETENTION_PERCENT / 100.0);
+        o.addProperty("catalogId", (int) k[0]);
+        o.addProperty("quantity", qty);
+        o.addProperty("amountFen", fen);
+        o.addProperty("amountYuan", yuan(fen));
+        o.addProperty("dialogMessage", "本次处理还需" + k[3] + qty + k[4] + "，限时" + RETENTION_PERCENT / 10 + "折，仅需¥" + yuan(fen) + "即可立即处理。");
+        return o;
+    }
+
+    private JsonObject h5Pay(User u, JsonObject req) {
+        int catalogId = req.get("catalogId").getAsInt();
+        String payType = required(str(req, "payType"), "payType");
+        if (!payType.equals("WX") && !payType.equals("ALI")) throw new Refusal(400, null, "不支持的支付方式");
+        Object[] p = row(PERIODS, catalogId), k = row(SKUS, catalogId);
+        JsonElement q = req.get("quantity");
+        int qty = q == null || q.isJsonNull() ? 1 : q.getAsInt();
+        if ((p == null && k == null) || qty <= 0 || (p != null && qty != 1)) throw new Refusal(400, null, "商品不存在");
+        boolean retention = req.get("retention") != null && req.get("retention").getAsBoolean();
+        if (retention && (k == null || u.member)) throw new Refusal(400, null, "优惠不可用");
+        int fen = p != null ? (int) p[4] : (int) Math.round((int) k[5] * qty * (retention ? RETENTION_PERCENT : 100) / 100.0);
+        Integer expected = intOf(req, "expectedAmountFen");
+        if (expected != null && expected != fen) throw new Refusal(409, null, "价格已变化，请重新下单");
+        JsonObject o = order(u, payType, catalogId, qty, fen);
+        JsonObject out = o.deepCopy();
+        out.addProperty("cashierUrl", base + "cashier.html?orderNo=" + str(o, "orderNo") + "&payType=" + payType);
+        return out;
     }
 
     // ---- quotas and charging ----

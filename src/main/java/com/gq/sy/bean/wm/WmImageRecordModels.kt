@@ -1,6 +1,7 @@
 package com.gq.sy.bean.wm
 
 import com.gq.sy.bean.ParseBean
+import com.gq.sy.http.NetManager
 import com.gq.sy.http.WmImageRecordItem
 
 /** 图片历史列出的计费方式：付费图片、会员明细、免费体验 */
@@ -31,3 +32,12 @@ fun WmImageRecordItem.toWmImageRecordParseBean(): ParseBean? {
 
 /** 详情页用服务端最新的记录；取不到时用传入的记录 */
 suspend fun ParseBean.resolveWmRecordForDetail(): ParseBean = updatedWmRecord() ?: this
+
+/** This WM record as the server lists it now; null when the fetch fails or no longer lists it. */
+suspend fun ParseBean.updatedWmRecord(): ParseBean? = runCatching {
+    if (isWmImageRecord) {
+        NetManager.wmImageRecordsSuspend()?.items.orEmpty().mapNotNull { it.toWmImageRecordParseBean() }
+    } else {
+        NetManager.wmSourceListSuspend()?.items.orEmpty().map { it.toWmRecordParseBean() }
+    }
+}.getOrNull()?.firstOrNull { it.id == id }

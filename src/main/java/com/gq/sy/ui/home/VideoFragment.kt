@@ -22,6 +22,7 @@ import com.gq.sy.util.ShareUtil
 import com.gq.sy.util.WmVideoDurationUtil
 import com.gq.sy.widget.VideoPlayer
 import com.hjq.toast.ToastUtils
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -105,7 +106,7 @@ class VideoFragment : BaseFragment<HomeViewModel, FragmentVideoBinding>() {
                 bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                 height = 0
             }
-            binding.videoPlayer.setProgressBarEnabled(true)
+            binding.videoPlayer.progressBarEnabled = true
         } else {
             binding.videoPlayer.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 // Initial fixed height, later replaced by syncVideoPlayerAspectHeight.
@@ -113,21 +114,21 @@ class VideoFragment : BaseFragment<HomeViewModel, FragmentVideoBinding>() {
                 topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 bottomToBottom = ConstraintLayout.LayoutParams.UNSET
             }
-            binding.videoPlayer.setProgressBarEnabled(false)
+            binding.videoPlayer.progressBarEnabled = false
         }
         binding.videoPlayer.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             syncVideoPlayerAspectHeight()
         }
-        binding.videoPlayer.setVideoAllCallBack(object : callback.SampleVideoCallBack() {
+        binding.videoPlayer.setVideoAllCallBack(object : GSYSampleCallBack() {
             override fun onPrepared(url: String?, vararg objects: Any?) {
                 // Posted so the view width and video size are known once layout finishes.
                 binding.videoPlayer.post { syncVideoPlayerAspectHeight() }
             }
         })
-        binding.videoPlayer.setOnHalfPreviewBlocked {
+        binding.videoPlayer.onHalfPreviewBlocked = {
             onHalfPreviewPlayBlockedByPlayer()
         }
-        binding.videoPlayer.setOnHalfPreviewRewindBelowCap {
+        binding.videoPlayer.onHalfPreviewRewindBelowCap = {
             resetHalfPreviewAfterScrubBack()
         }
         binding.videoPlayer.setGSYVideoProgressListener { _, _, currentPosition, duration ->
@@ -252,7 +253,7 @@ class VideoFragment : BaseFragment<HomeViewModel, FragmentVideoBinding>() {
         syncHalfPreviewCapToPlayer()
         binding.videoPlayer.setUp(url, false, null, "")
         binding.videoPlayer.startPlayLogic()
-        binding.videoPlayer.setProgressBarEnabled(compactToolbar)
+        binding.videoPlayer.progressBarEnabled = compactToolbar
         binding.videoPlayer.post { syncVideoPlayerAspectHeight() } // 未播前无宽高时仍按 16:9 先占位
         // A second pass for players that report their size a little after start.
         binding.videoPlayer.postDelayed({ syncVideoPlayerAspectHeight() }, 160L)
@@ -390,14 +391,14 @@ class VideoFragment : BaseFragment<HomeViewModel, FragmentVideoBinding>() {
     private fun syncHalfPreviewCapToPlayer() {
         val p = binding.videoPlayer
         if (previewMode != PreviewMode.HALF_DURATION || halfPreviewLimitMs <= 0L) {
-            p.setHalfPreviewGateEnabled(false)
-            p.setHalfPreviewMaxMs(Long.MAX_VALUE)
-            p.setHalfPreviewExhausted(false)
+            p.halfPreviewGateEnabled = false
+            p.halfPreviewMaxMs = Long.MAX_VALUE
+            p.halfPreviewExhausted = false
             return
         }
-        p.setHalfPreviewGateEnabled(true)
-        p.setHalfPreviewMaxMs(halfPreviewLimitMs)
-        p.setHalfPreviewExhausted(halfPreviewExhausted || halfPreviewCapApplied)
+        p.halfPreviewGateEnabled = true
+        p.halfPreviewMaxMs = halfPreviewLimitMs
+        p.halfPreviewExhausted = halfPreviewExhausted || halfPreviewCapApplied
     }
 
     private fun enforceHalfPreviewCap(showDialogIfNeeded: Boolean) {

@@ -80,7 +80,7 @@ class PicRemoveWatermarkResultActivity: BaseActivity<PictureWatermarkViewModel, 
         // export before any quota request is made.
         if (!wmImageExportEntitled && !WmProcessBillingEntitlement.isPaidUsageBilling(data?.processBilling)) {
             WmVipNavigator.freeTrialExportDialog(
-                context = this,
+                activity = this,
                 message = getString(R.string.wm_image_export_free_trial_blocked)
             ) { navigateTo(VipActivity::class.java) }
             return true
@@ -97,7 +97,7 @@ class PicRemoveWatermarkResultActivity: BaseActivity<PictureWatermarkViewModel, 
                 false
             } else {
                 WmVipNavigator.imageQuotaExceededDialog(
-                    context = this,
+                    activity = this,
                     message = getString(R.string.wm_image_export_need_vip)
                 )
                 true
@@ -131,9 +131,9 @@ class PicRemoveWatermarkResultActivity: BaseActivity<PictureWatermarkViewModel, 
             return
         }
         WmVipNavigator.manualEraseBaseImageDialog(
-            context = this,
-            onPickOriginal = { openManualErase(original) },
-            onPickCurrent = { openManualErase(current) },
+            activity = this,
+            onOriginal = { openManualErase(original) },
+            onRepaired = { openManualErase(current) },
         )
     }
 

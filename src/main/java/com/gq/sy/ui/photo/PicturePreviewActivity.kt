@@ -102,7 +102,7 @@ class PicturePreviewActivity : BaseActivity<PictureWatermarkViewModel, ActivityP
 
     private fun setupAutoxfAndLangUi() {
         val isV2 = appInfo.dataDictionary.resolvedUiMode() == "v2"
-        val ghostConfigured = WmApiModelHolder.isGhostcut
+        val ghostConfigured = WmApiModelHolder.isGhostcut()
         // The engine switch appears only when both engines are available. With one, the engine is
         // fixed to it silently; with neither, the default "ghost" stays.
         val showEngines = isV2 &&

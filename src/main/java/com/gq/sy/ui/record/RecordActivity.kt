@@ -32,6 +32,7 @@ import com.gq.sy.bean.wm.WmRecordProcessStatusKind
 import com.gq.sy.bean.wm.WmRecordReeraseFlow
 import com.gq.sy.bean.wm.WmRecordReeraseGate
 import com.gq.sy.bean.wm.WmRecordValidity
+import com.gq.sy.bean.wm.updatedWmRecord
 import com.gq.sy.constant.appInfo
 import com.gq.sy.databinding.ActivityRecordBinding
 import com.gq.sy.ui.home.PictureFragment
@@ -54,7 +55,7 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityRecordBinding>() {
         const val EXTRA_WM_PROCESS_STATUS = "wmProcessStatus"
     }
 
-    override val pageName: String get() = "历史记录"
+    override fun getPageName(): String = "历史记录"
     private val data by lazy { intent.getParcelableExtra<ParseBean>("data") }
     private val wmProcessStatusExtra by lazy {
         intent.getStringExtra(EXTRA_WM_PROCESS_STATUS).orEmpty()
@@ -64,9 +65,9 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityRecordBinding>() {
     private val mainHandler = Handler(Looper.getMainLooper())
 
     private var wmTopExportEnabled = true
-    private var wmRecordBean: ParseBean? = null
-    private var wmRecordDetailRestrictFreeTrial = false
-    private var isFreeTrialRecord = false
+    internal var wmRecordBean: ParseBean? = null
+    internal var wmRecordDetailRestrictFreeTrial = false
+    internal var isFreeTrialRecord = false
 
     override fun initData() {
         binding.tvContent.text = data?.parseUrl
@@ -97,7 +98,7 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityRecordBinding>() {
         }
     }
 
-    private fun applyWmPaidDetailChrome(d: ParseBean, isImage: Boolean) {
+    internal fun applyWmPaidDetailChrome(d: ParseBean, isImage: Boolean) {
         wmRecordBean = d
         isFreeTrialRecord = WmRecordExportGate.isFreeTrialRecord(d)
         // Only videos can be in the processing state. Images never show the hint or start polling.
@@ -125,10 +126,8 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityRecordBinding>() {
             // 自动保存：代码触发保存按钮点击，走其点击逻辑
             binding.tvRecordSaveTop.post { binding.tvRecordSaveTop.performClick() }
         }
-        binding.tvRecordExportTop.setSingleClick {
-            // 导出前校验：处理中或无商用导出权限时拦截
-            lifecycleScope.launch { ensureWmTopExportAllowed() }
-        }
+        // 导出前校验（处理中或无商用导出权限时拦截）后分享
+        binding.tvRecordExportTop.setSingleClick(onClick = WmPaidDetailShareClick(isImage, this, d))
         binding.tvRecordReeraseTop.setSingleClick {
             val record = wmRecordBean ?: return@setSingleClick
             WmRecordReeraseFlow.showEntryDialog(this, record) {
@@ -141,10 +140,8 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityRecordBinding>() {
                 "id=${record.id}",
             )
         }
-        binding.tvRecordSaveTop.setSingleClick {
-            // 保存前校验：处理中或无商用导出权限时拦截
-            lifecycleScope.launch { ensureWmTopExportAllowed() }
-        }
+        // 保存前校验（处理中或无商用导出权限时拦截）后保存
+        binding.tvRecordSaveTop.setSingleClick(onClick = WmPaidDetailSaveClick(isImage, this, d))
         if (isProcessingVideo) {
             startProcessingPoll()
         }
@@ -176,14 +173,8 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityRecordBinding>() {
     }
 
     private fun prepareAndShowWmRecordDetail(seed: ParseBean, isImage: Boolean) {
-        lifecycleScope.launch {
-            // Order matters here. This call sets isFreeTrialRecord and makes the top actions
-            // visible, and both are read by bindWmDetailFragmentsUi through
-            // wmRecordDetailRestrictFreeTrial and the visibility check.
-            applyWmPaidDetailChrome(seed, isImage)
-            wmRecordDetailRestrictFreeTrial = isFreeTrialRecord
-            bindWmDetailFragmentsUi(seed)
-        }
+        // Server copy, quota-based free-trial restrictions, chrome, then the fragments.
+        lifecycleScope.launch { WmRecordDetailPrepare(seed, this@RecordActivity, isImage)() }
     }
 
     private suspend fun refreshWmRecordFromServer(seed: ParseBean) {
@@ -194,7 +185,7 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityRecordBinding>() {
     }
 
     /** 优先用记录自身字段，缺失时回退 Intent 透传 */
-    private fun resolveWmProcessStatus(d: ParseBean?): String? {
+    internal fun resolveWmProcessStatus(d: ParseBean?): String? {
         d?.wmProcessStatus?.trim()?.takeIf { it.isNotEmpty() }?.let { return it }
         // The record's own status wins over the Intent extra. A blank value from either source
         // counts as missing.
@@ -256,7 +247,7 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityRecordBinding>() {
     }
 
     /** 顶栏导出前校验：处理中或无商用导出权限时拦截 */
-    private suspend fun ensureWmTopExportAllowed(): Boolean {
+    internal suspend fun ensureWmTopExportAllowed(): Boolean {
         if (!wmTopExportEnabled) {
             ToastUtils.show(getString(R.string.wm_record_export_processing))
             return false
@@ -270,7 +261,7 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityRecordBinding>() {
         return true
     }
 
-    private fun bindWmDetailFragmentsUi(data: ParseBean) {
+    internal fun bindWmDetailFragmentsUi(data: ParseBean) {
         // Export state is recomputed only on watermark screens, where the top actions were made
         // visible. The image flag comes from the bean, not from the id prefix.
         if (binding.llWmRecordTopActions.visibility == View.VISIBLE) {
@@ -290,7 +281,7 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityRecordBinding>() {
         if (data.id.startsWith("wm_img_")) {
             // 顶部仅展示处理后成图
             val url = data.image?.takeIf { it.isNotBlank() } ?: data.parseUrl
-            val fragmentList = mutableListOf<BaseFragment>(
+            val fragmentList = mutableListOf<BaseFragment<*, *>>(
                 FragmentFactory.loadFragmentClass(classLoader, PictureFragment::class.java.name)
                     .getConstructor().newInstance().apply {
                         arguments = arrayToBundle(
@@ -318,7 +309,7 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityRecordBinding>() {
             binding.tabLayout.setCurrentTab(0)
         } else if (data.id.startsWith("wm_")) {
             // 水印详情走 VideoFragment
-            val fragmentList = mutableListOf<BaseFragment>(
+            val fragmentList = mutableListOf<BaseFragment<*, *>>(
                 FragmentFactory.loadFragmentClass(classLoader, VideoFragment::class.java.name)
                     .getConstructor().newInstance().apply {
                         arguments = arrayToBundle(
@@ -348,7 +339,7 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityRecordBinding>() {
         } else {
             binding.tabLayout.visibility = View.VISIBLE
             val titleList = mutableListOf("视频", "图片", "文案")
-            val fragmentList = mutableListOf<BaseFragment>(
+            val fragmentList = mutableListOf<BaseFragment<*, *>>(
                 FragmentFactory.loadFragmentClass(classLoader, VideoFragment::class.java.name)
                     .getConstructor().newInstance().apply {
                         arguments = arrayToBundle(arrayOf("url" to data.videoUrl))
@@ -399,7 +390,7 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityRecordBinding>() {
         super.onDestroy()
     }
 
-    private val reeraseLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    internal val reeraseLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
     ) { result ->
         if (result.resultCode != RESULT_OK) return@registerForActivityResult

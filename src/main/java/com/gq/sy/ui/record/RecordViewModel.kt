@@ -12,6 +12,7 @@ import com.gq.sy.bean.wm.matchesWmVideoHistoryBilling
 import com.gq.sy.bean.wm.toWmImageRecordParseBean
 import com.gq.sy.bean.wm.toWmRecordParseBean
 import com.gq.sy.constant.appInfo
+import com.gq.sy.db.AppDatabase
 import com.gq.sy.db.ParseManager
 import com.gq.sy.http.NetManager
 import kotlinx.coroutines.Dispatchers
@@ -55,6 +56,12 @@ class RecordViewModel : BaseViewModel() {
             merged.sortedByDescending { it.timestamp }.toMutableList()
         }
         dataEvent.value = Data("loadRecordList", data)
+    }
+
+    /** 清空本地记录后重新加载列表 */
+    fun clearRecord() = launchUI {
+        AppDatabase.instance.parseDao().deleteAll()
+        loadRecordList()
     }
 
     fun openWmRecordDetail(bean: ParseBean) {
@@ -115,3 +122,6 @@ class RecordViewModel : BaseViewModel() {
         }
     })
 }
+
+/** The server's copy of the tapped record (same id), or null when the server no longer lists it. */
+fun List<ParseBean>.findBestMatchFromServer(bean: ParseBean): ParseBean? = firstOrNull { it.id == bean.id }

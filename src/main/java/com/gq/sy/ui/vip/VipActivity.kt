@@ -234,12 +234,12 @@ class VipActivity : BaseActivity<VipViewModel, ViewDataBinding>() {
     /**
      * v2：主站 Tab —— 周期会员（三卡）与按次购买（服务器 SKU 列表）
      */
-    private fun handleTabCycleClick(v: View) {
+    fun handleTabCycleClick(v: View) {
         vipMainTabIsCycle = true
         applyMainTabUi()
     }
 
-    private fun handleTabPerUseClick(v: View) {
+    fun handleTabPerUseClick(v: View) {
         vipMainTabIsCycle = false
         applyMainTabUi()
     }
@@ -300,17 +300,17 @@ class VipActivity : BaseActivity<VipViewModel, ViewDataBinding>() {
     }
 
     /** v2：套餐档位 Tab（对齐专业/旗舰） */
-    private fun handleTierProClick(v: View) {
+    fun handleTierProClick(v: View) {
         wmTierProSelected = true
-        wmCompareAdapter.setHighlightProColumn(true)
+        wmCompareAdapter.highlightProColumn = true
         wmCompareAdapter.notifyDataSetChanged()
         applyWmTierTabUi()
         rebuildWmPeriodPlansUi()
     }
 
-    private fun handleTierFlagshipClick(v: View) {
+    fun handleTierFlagshipClick(v: View) {
         wmTierProSelected = false
-        wmCompareAdapter.setHighlightProColumn(false)
+        wmCompareAdapter.highlightProColumn = false
         wmCompareAdapter.notifyDataSetChanged()
         applyWmTierTabUi()
         rebuildWmPeriodPlansUi()
@@ -543,8 +543,8 @@ class VipActivity : BaseActivity<VipViewModel, ViewDataBinding>() {
                     ""
                 }
                 rememberBdConvertPayFromClassic(it)
-                // The URL has the form "<memberlock>?paymentId=<id>&type=wxpay" or "&type=alipay".
-                val uri = "${appInfo?.dataDictionary?.memberlock}?paymentId=${it.id}&type=$type"
+                // memberlock ends with "?paymentId=": the URL is "<memberlock><id>&type=wxpay" or "&type=alipay".
+                val uri = "${appInfo?.dataDictionary?.memberlock}${it.id}&type=$type"
                 WebActivity.startTo(this, uri, "支付")
                 NetManager.save("立即开通-${it.id}")
             }
@@ -656,8 +656,8 @@ class VipActivity : BaseActivity<VipViewModel, ViewDataBinding>() {
             }
             "getPayList" -> {
                 val data = result as PayData
-                // 默认选中 defaultshow == 1 的会员项
-                val position = data.memberList.indexOfFirst { it.defaultshow == 1 }
+                // 默认选中 defaultshow == 1 的会员项，没有时选第一项
+                val position = data.memberList.indexOfFirst { it.defaultshow == 1 }.coerceAtLeast(0)
                 adapterClassic!!.setPosition(position)
                 adapterClassic!!.setList(data.memberList)
                 if (adapterClassic!!.itemCount > 0) {
@@ -701,7 +701,7 @@ class VipActivity : BaseActivity<VipViewModel, ViewDataBinding>() {
                         BDConvertReportUtil.reportPurchaseIfQualified(
                             "member",
                             "会员支付",
-                            payType = "alipay",
+                            paymentChannel = "alipay",
                         )
                         ToastUtils.show("支付成功")
                         navigateTo(MainActivity::class.java, "tabName" to "mine")
@@ -862,7 +862,7 @@ class VipActivity : BaseActivity<VipViewModel, ViewDataBinding>() {
     /**
      * 支付选择
      */
-    private fun handleWechatPayClick(activity: VipActivity, view: View) {
+    fun handleWechatPayClick(activity: VipActivity, view: View) {
         // Tapping the row that is already selected does nothing. Selecting one method always
         // clears the other.
         if (!view.isSelected) {
@@ -872,7 +872,7 @@ class VipActivity : BaseActivity<VipViewModel, ViewDataBinding>() {
         }
     }
 
-    private fun handleAliPayClick(activity: VipActivity, view: View) {
+    fun handleAliPayClick(activity: VipActivity, view: View) {
         if (!view.isSelected) {
             activity.findView<LinearLayout>(R.id.llWechatPay).isSelected = false
             activity.findView<LinearLayout>(R.id.llAliPay).isSelected = true
@@ -911,21 +911,24 @@ class VipActivity : BaseActivity<VipViewModel, ViewDataBinding>() {
         syncPayTypeDots()
     }
 
-    /**
-     * The ivSelect selected state is the agreement checkbox that showTipsDialog reads.
-     */
-    private fun handleToggleSelected(view: View) {
-        view.isSelected = !view.isSelected
+    companion object {
+        /**
+         * The ivSelect selected state is the agreement checkbox that showTipsDialog reads.
+         */
+        @JvmStatic
+        fun handleToggleSelected(view: View) {
+            view.isSelected = !view.isSelected
+        }
     }
 
-    private fun handlePayItemClick(activity: VipActivity, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    fun handlePayItemClick(activity: VipActivity, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = activity.adapterClassic!!.getItem(position)
         activity.adapterClassic!!.setSelect(position)
         activity.showAgree(item)
     }
 
     /** 底部留白 = 系统栏高度 + 32dp */
-    private fun handleApplyWindowInsets(activity: VipActivity, view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+    fun handleApplyWindowInsets(activity: VipActivity, view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
         // Example: at density 3.0, 32dp is 96px, and with a 48px bottom bar the padding becomes
         // 144px. The insets are returned unconsumed so child views still receive them.

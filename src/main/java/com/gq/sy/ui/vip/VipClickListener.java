@@ -25,22 +25,22 @@ public final class VipClickListener implements View.OnClickListener {
         // WeChat pay handler, so an unknown id never throws.
         switch (actionId) {
             case 0:
-                VipActivity.onAliPayClick(activity, view);
+                activity.handleAliPayClick(activity, view);
                 break;
             case 1:
-                VipActivity.onTabCycleClick(activity, view);
+                activity.handleTabCycleClick(view);
                 break;
             case 2:
-                VipActivity.onTabPerUseClick(activity, view);
+                activity.handleTabPerUseClick(view);
                 break;
             case 3:
-                VipActivity.onTierProClick(activity, view);
+                activity.handleTierProClick(view);
                 break;
             case 4:
-                VipActivity.onTierFlagshipClick(activity, view);
+                activity.handleTierFlagshipClick(view);
                 break;
             default:
-                VipActivity.onWechatPayClick(activity, view);
+                activity.handleWechatPayClick(activity, view);
                 break;
         }
     }

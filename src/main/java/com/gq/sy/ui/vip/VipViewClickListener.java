@@ -10,6 +10,6 @@ public final class VipViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Stateless: the clicked view is the only input, so one instance can serve many views.
-        VipActivity.toggleSelected(view);
+        VipActivity.handleToggleSelected(view);
     }
 }

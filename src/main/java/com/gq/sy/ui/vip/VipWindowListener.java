@@ -15,7 +15,7 @@ import z4.d_2;
 public final class VipWindowListener implements d_2, OnApplyWindowInsetsListener {
 
     /**
-     * Every forwarded call passes this activity to the static handlers in VipActivity.
+     * Every forwarded call passes this activity to its handlers.
      */
     public final VipActivity activity;
 
@@ -25,12 +25,12 @@ public final class VipWindowListener implements d_2, OnApplyWindowInsetsListener
 
     @Override
     public void a(BaseQuickAdapter adapter, View view, int position) {
-        VipActivity.onPayItemClick(activity, adapter, view, position);
+        activity.handlePayItemClick(activity, adapter, view, position);
     }
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // The insets VipActivity returns become this listener's result unchanged.
-        return VipActivity.onApplyWindowInsets(activity, view, insets);
+        return activity.handleApplyWindowInsets(activity, view, insets);
     }
 }
