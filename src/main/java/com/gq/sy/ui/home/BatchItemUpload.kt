@@ -10,7 +10,7 @@ import java.io.File
  * Thumbnail and duration are read before the upload starts. A null thumbnail still uploads, and
  * the finally block deletes the file on success or failure.
  */
-internal suspend fun uploadBatchItem(file: File, batchNo: String, fragment: HomeWatermarkV2Fragment): WmSourceUploadData {
+internal suspend fun uploadBatchItem(file: File, batchNo: String?, fragment: HomeWatermarkV2Fragment): WmSourceUploadData {
     val thumb = WmVideoThumbUtil.extractJpeg(file)
     val lenSec = WmVideoDurationUtil.durationSecForLocalPath(file.absolutePath)
     return try {

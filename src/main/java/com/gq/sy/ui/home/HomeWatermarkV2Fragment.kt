@@ -1,11 +1,9 @@
 package com.gq.sy.ui.home
 
-import android.Manifest
 import android.os.Bundle
 import android.os.Looper
 import android.text.format.Formatter
 import android.view.View
-import android.widget.EditText
 import androidx.core.view.isVisible
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.common.frame.base.BaseFragment
@@ -32,8 +30,6 @@ import com.gq.sy.ui.wm.WmProcessTypePickSheet
 import com.gq.sy.ui.wm.WmWorkspaceActivity
 import com.gq.sy.util.WmVideoUploadConstraints
 import com.hjq.toast.ToastUtils
-import com.permissionx.guolindev.PermissionX
-import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
@@ -113,7 +109,7 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
         viewLifecycleOwner.lifecycleScope.launch {
             // The query runs on IO; the snapshot is assigned back on the main thread before
             // visibility is reapplied. A null snapshot is passed through to shouldShow.
-            homeQuotaSnapshot = withContext(Dispatchers.IO) { queryHomeQuotaSnapshot() }
+            homeQuotaSnapshot = withContext(Dispatchers.IO) { fetchWmQuotaOrNull() }
             applyBatchLinkHomeVisibility()
         }
     }
@@ -157,17 +153,11 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
 
         binding.btnWmUpload.setOnClickListener {
             WmEventTracker.clickHomeUpload()
-            WmProcessTypePickSheet.show(this, viewModel.wmProcessType.value) { mode ->
-                viewModel.setWmProcessType(mode)
-                startHomeUpload()
-            }
+            WmProcessTypePickSheet.show(this, viewModel.wmProcessType.value, SingleVideoPickAction(this))
         }
         binding.btnWmBatchUpload.setOnClickListener {
             WmEventTracker.clickHomeBatchUpload()
-            WmProcessTypePickSheet.show(this, viewModel.wmProcessType.value) { mode ->
-                viewModel.setWmProcessType(mode)
-                startHomeBatchUpload()
-            }
+            WmProcessTypePickSheet.show(this, viewModel.wmProcessType.value, BatchVideoPickAction(this))
         }
         binding.rowLinkImport.setOnClickListener {
             WmEventTracker.clickHomeVideoLinkImport()
@@ -176,10 +166,7 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
             if (!resolvedLnkimp(appInfo.dataDictionary) && !resolvedBatchlink(appInfo.dataDictionary)) {
                 return@setOnClickListener
             }
-            WmProcessTypePickSheet.show(this, viewModel.wmProcessType.value) { mode ->
-                viewModel.setWmProcessType(mode)
-                startLinkImport()
-            }
+            WmProcessTypePickSheet.show(this, viewModel.wmProcessType.value, LinkImportAction(this))
         }
     }
 
@@ -187,11 +174,7 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
         GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT)
         binding.playerWmHeroVideo.run {
             setDemoLoopOnly(true)
-            setListener(object : GSYSampleCallBack() {
-                override fun onPrepared(url: String?, vararg objects: Any?) {
-                    binding.playerWmHeroVideo.post { syncHeroContainerToVideoSize() }
-                }
-            })
+            setOnVideoListener(HeroVideoListener(this@HomeWatermarkV2Fragment))
             setLooping(true)
             setUp(getRawPath(R.raw.wmremove), false, null, "")
             startPlayLogic()
@@ -201,7 +184,7 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
     /**
      * 读取演示视频的真实分辨率，并据此更新容器高度。
      */
-    private fun syncHeroContainerToVideoSize() {
+    internal fun syncHeroContainerToVideoSize() {
         val video = binding.playerWmHeroVideo
         val vw = video.currentVideoWidth
         val vh = video.currentVideoHeight
@@ -244,7 +227,7 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
     }
 
     /** 提交链接导入：解析成功后进入工作台，解析失败弹出无效链接提示。 */
-    private fun submitLinkImport(url: String) {
+    internal fun submitLinkImport(url: String) {
         WmEventTracker.upload(
             "首页",
             "链接导入-提交",
@@ -300,87 +283,8 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
             .show()
     }
 
-    /** 选择单个本地视频后上传。 */
-    private fun startHomeUpload() {
-        val act = safeHostActivity() ?: return
-        PermissionX.init(act)
-            .permissions(
-                PermissionVersion.getStoragePermission(),
-                Manifest.permission.CAMERA,
-            )
-            .request { allGranted, _, _ ->
-                if (allGranted) {
-                    FilePicker.from(this)
-                        .chooseVideo()
-                        .onResultCallbackListener(object : OnResultCallbackListener<LocalMedia?> {
-                            override fun onResult(result: List<LocalMedia?>?) {
-                                // Only the first picked item is used; an empty or null result does
-                                // nothing.
-                                val media = result?.firstOrNull() ?: return
-                                val path = WmVideoUploadConstraints.localMediaPath(media) ?: run {
-                                    ToastUtils.show(R.string.wm_upload_video_only)
-                                    return
-                                }
-                                uploadSingleThenNavigate(path)
-                            }
-
-                            override fun onCancel() = Unit
-                            override fun onCallbackError(e: Exception?) {
-                                e?.message?.let { ToastUtils.show(it) }
-                            }
-                        })
-                } else {
-                    // Shown when any of the requested permissions is denied.
-                    ToastUtils.show("请在应用权限设置打开存储、相册和照相权限。")
-                }
-            }
-    }
-
-    /** 选择多个本地视频后批量上传。 */
-    private fun startHomeBatchUpload() {
-        val act = safeHostActivity() ?: return
-        PermissionX.init(act)
-            .permissions(
-                PermissionVersion.getStoragePermission(),
-                Manifest.permission.CAMERA,
-            )
-            .request { allGranted, _, _ ->
-                if (allGranted) {
-                    FilePicker.from(this)
-                        .chooseVideo()
-                        .setSelectionMode(SelectModeConfig.MULTIPLE)
-                        .closeStatusEventBus(true)
-                        .onResultCallbackListener(object : OnResultCallbackListener<LocalMedia?> {
-                            override fun onResult(result: List<LocalMedia?>?) {
-                                // Entries without a usable path are dropped; paths are made
-                                // absolute before distinct so the same file picked twice uploads
-                                // once.
-                                val paths = result
-                                    ?.mapNotNull { WmVideoUploadConstraints.localMediaPath(it) }
-                                    ?.map { File(it).absolutePath }
-                                    ?.distinct()
-                                    .orEmpty()
-                                // Reached when every picked item lacked a usable video path.
-                                if (paths.isEmpty()) {
-                                    ToastUtils.show(R.string.wm_upload_video_only)
-                                    return
-                                }
-                                uploadBatchThenNavigate(paths)
-                            }
-
-                            override fun onCancel() = Unit
-                            override fun onCallbackError(e: Exception?) {
-                                e?.message?.let { ToastUtils.show(it) }
-                            }
-                        })
-                } else {
-                    ToastUtils.show("请在应用权限设置打开存储、相册和照相权限。")
-                }
-            }
-    }
-
     /** 仍挂载且未结束的宿主 Activity，否则为 null。 */
-    private fun safeHostActivity(): FragmentActivity? {
+    internal fun safeHostActivity(): FragmentActivity? {
         val act = activity as? FragmentActivity ?: return null
         // Returns null once the fragment is detached or the activity is finishing or destroyed, so
         // no permission request starts on a dying host.
@@ -399,7 +303,7 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
     /**
      * 首页批量顺序上传：不经过工作台 Activity，上传完成后一次性携带 `ArrayList` 导航到工作台。
      */
-    private fun uploadBatchThenNavigate(paths: List<String>) {
+    internal fun uploadBatchThenNavigate(paths: List<String>) {
         viewLifecycleOwner.lifecycleScope.launch {
             if (!isAdded) return@launch
             val act = activity ?: return@launch
@@ -427,7 +331,7 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
                         // an Exception, so its catch must stay before the general one or a timeout
                         // would be reported as a failure message.
                         val uploaded = withTimeout(WM_HOME_UPLOAD_TIMEOUT_MS) {
-                            viewModel.uploadBatchFile(file, ancestorBatchNo)
+                            viewModel.uploadBatchFile(file, ancestorBatchNo, this@HomeWatermarkV2Fragment)
                         }
                         val item = uploaded?.toWorkspaceItem()
                         if (item != null) {
@@ -496,7 +400,7 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
         }
     }
 
-    private fun updateInPageUploadProgress(sent: Long, total: Long) {
+    internal fun updateInPageUploadProgress(sent: Long, total: Long) {
         val run = Runnable {
             if (!isAdded) return@Runnable
             // Example: sent 512 of total 2048 gives 25. The clamp keeps the value in 0..100 even
@@ -524,7 +428,7 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
     /**
      * 单视频上传后跳转工作台。
      */
-    private fun uploadSingleThenNavigate(localPath: String) {
+    internal fun uploadSingleThenNavigate(localPath: String) {
         // Validation happens before any coroutine starts; a non-null result is an error whose
         // message is shown.
         WmVideoUploadConstraints.validateSingleLocalVideo(localPath)?.let {
@@ -545,7 +449,7 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
             updateInPageUploadProgress(sent = 0L, total = total)
             try {
                 val uploaded = withTimeout(WM_HOME_UPLOAD_TIMEOUT_MS) {
-                    viewModel.uploadSingleFile(file)
+                    viewModel.uploadSingleFile(file, this@HomeWatermarkV2Fragment)
                 }
                 val item = uploaded?.toWorkspaceItem()
                 if (item == null) {
@@ -565,20 +469,6 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
                 setInPageUploadProgressVisible(false)
             }
         }
-    }
-
-    /** 输入视频链接后提交导入。 */
-    private fun startLinkImport() {
-        val input = EditText(requireContext())
-        MaterialAlertDialogBuilder(requireContext())
-            .setView(input)
-            .setPositiveButton(android.R.string.ok) { _, _ ->
-                val url = input.text.toString().trim()
-                // Input is trimmed; blank input submits nothing.
-                if (url.isNotEmpty()) submitLinkImport(url)
-            }
-            .setNegativeButton(android.R.string.cancel, null)
-            .show()
     }
 
     override fun initData() = Unit
