@@ -42,7 +42,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private static final long TICK_MS = 300L;
     private static final long DISMISS_MS = 2500L;
 
-    protected String mOriginUrl;
+    protected String mOriginUrl = "";
     protected int mCurrentState = CURRENT_STATE_NORMAL;
     protected long mSeekTimePosition;
     protected boolean mLooping;

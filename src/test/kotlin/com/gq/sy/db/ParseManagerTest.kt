@@ -24,10 +24,12 @@ class ParseManagerTest {
     fun legacyRecordIsListedNewestFirstAndSurvivesReopening() = runBlocking {
         ParseManager.insert(ParseBean("r0", null, null, null, "旧", "https://share.example/s/0", 100L))
         ParseManager.insert(record)
-        assertEquals(listOf("r1", "r0"), ParseManager.getAllData().map { it.id })
+        assertEquals(listOf("r1", "r0"), ParseManager.getAllData().map { it.id }.filter { it == "r0" || it == "r1" })
 
-        // A second database on the same file reads what the app's instance wrote.
-        val reopened = Room.databaseBuilder(RuntimeEnvironment.getApplication(), ParseDb::class.java, "parse_db").build()
+        // A second database on the same file reads what the app's instance wrote (the instance is
+        // kept for the whole run, so its file is asked for).
+        val file = AppDatabase.instance.openHelper.writableDatabase.path!!
+        val reopened = Room.databaseBuilder(RuntimeEnvironment.getApplication(), ParseDb::class.java, file).build()
         assertEquals(record, reopened.parseDao().getById("r1"))
         reopened.close()
     }

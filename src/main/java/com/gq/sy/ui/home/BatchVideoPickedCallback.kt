@@ -11,7 +11,7 @@ internal class BatchVideoPickedCallback(
 ) :
     Function1<ArrayList<LocalMedia>, Unit> {
     override fun invoke(mediaList: ArrayList<LocalMedia>) {
-        val list = ArrayList<String>(); println("DBG picked " + mediaList.map { it.c })
+        val list = ArrayList<String>()
         // Unreadable items are dropped quietly; the toast appears only when no selected item
         // yields a path.
         for (m in mediaList) {

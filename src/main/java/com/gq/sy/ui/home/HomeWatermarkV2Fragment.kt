@@ -308,9 +308,7 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
             if (!isAdded) return@launch
             val act = activity ?: return@launch
             val mode = viewModel.wmProcessType.value ?: DEFAULT_WM_PROCESS_TYPE
-            println("DBG batch " + paths)
             if (!WmQuotaGate.ensureHomeVideoUpload(act, paths, mode)) return@launch
-            println("DBG gate ok")
             setInPageUploadProgressVisible(true)
             try {
                 val collected = ArrayList<WmWorkspaceItem>()
