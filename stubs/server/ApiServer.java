@@ -313,6 +313,7 @@ public final class ApiServer {
                     Source s = sources.get(json(body).get("id").getAsLong());
                     if (s == null || !s.owner.equals(u.id)) throw new Refusal(404, "source_not_found", "source_not_found");
                     sources.remove(s.id);
+                    files.remove(s.key);
                     return JsonNull.INSTANCE;
                 }
                 case "wm/source/list": return list(sourcesOf(u));
@@ -460,8 +461,13 @@ public final class ApiServer {
     }
 
     private JsonObject payList() {
-        Object[] best = null;
-        for (Object[] p : PLANS) if (!(boolean) p[4] && (best == null || (int) p[3] * (int) best[2] < (int) best[3] * (int) p[2])) best = p;
+        // The trial plan is the new user's default offer; else the plan cheapest per day.
+        Object[] best = null, trial = null;
+        for (Object[] p : PLANS) {
+            if (trial == null && (int) p[5] > 0) trial = p;
+            if (!(boolean) p[4] && (best == null || (int) p[3] * (int) best[2] < (int) best[3] * (int) p[2])) best = p;
+        }
+        Object[] chosen = trial != null ? trial : best;
         JsonArray list = new JsonArray();
         for (Object[] p : PLANS) {
             boolean app = (boolean) p[4];
@@ -476,7 +482,7 @@ public final class ApiServer {
             o.addProperty("strmoney", app ? yuan((int) p[3]) + "元/月" : "");
             o.addProperty("trialAmount", app ? yuan((int) p[6]) + "元" : "");
             o.addProperty("period", app ? (int) p[5] : (int) p[2]);
-            o.addProperty("defaultshow", p == best ? 1 : 0);
+            o.addProperty("defaultshow", p == chosen ? 1 : 0);
             o.addProperty("button", app ? "<b>" + yuan((int) p[6]) + "元开通" + p[5] + "天试用</b>" : "立即开通 ¥" + yuan((int) p[3]));
             list.add(o);
         }

@@ -11,10 +11,8 @@ import java.io.File
  * the finally block deletes the file on success or failure.
  */
 internal suspend fun uploadBatchItem(file: File, batchNo: String?, fragment: HomeWatermarkV2Fragment): WmSourceUploadData {
-    println("DBG thumb " + file); val thumb = WmVideoThumbUtil.extractJpeg(file)
-    println("DBG thumb done " + thumb)
+    val thumb = WmVideoThumbUtil.extractJpeg(file)
     val lenSec = WmVideoDurationUtil.durationSecForLocalPath(file.absolutePath)
-    println("DBG len " + lenSec)
     return try {
         NetManager.wmUploadVideoWithProgress(
             file,
@@ -24,7 +22,7 @@ internal suspend fun uploadBatchItem(file: File, batchNo: String?, fragment: Hom
             UploadProgressCallback(fragment),
             UploadWaitingCallback(fragment),
         )
-    } catch (e: Throwable) { println("DBG upload error " + e); throw e } finally {
+    } finally {
         // The extracted thumbnail is only needed for the upload
         thumb?.delete()
     }

@@ -350,7 +350,7 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
                     } catch (_: TimeoutCancellationException) {
                         failCount++
                         ToastUtils.show(getString(R.string.wm_upload_file_timeout, idx, total))
-                    } catch (e: Exception) {
+                    } catch (e: Throwable) {
                         failCount++
                         ToastUtils.show(
                             getString(
@@ -462,7 +462,7 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
             } catch (_: TimeoutCancellationException) {
                 WmEventTracker.result("首页", "本地上传超时", "single")
                 ToastUtils.show(getString(R.string.wm_upload_file_timeout, 1, 1))
-            } catch (e: Exception) {
+            } catch (e: Throwable) {
                 WmEventTracker.result("首页", "本地上传失败", WmEventTracker.clip(e.message))
                 ToastUtils.show(e.message ?: "上传失败")
             } finally {

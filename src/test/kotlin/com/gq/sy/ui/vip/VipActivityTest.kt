@@ -19,10 +19,12 @@ import com.gq.sy.bean.wm.WmVipRetentionContext
 import com.gq.sy.constant.appInfo
 import com.gq.sy.constant.isLogin
 import com.gq.sy.constant.isMember
+import com.gq.sy.constant.isShowNewUser
 import com.gq.sy.constant.logout
 import com.gq.sy.constant.userId
 import com.gq.sy.http.NetManager
 import com.gq.sy.ui.web.WebActivity
+import com.gq.sy.widget.NewUserDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -95,10 +97,11 @@ class VipActivityTest {
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         val adapter = list.adapter as VipAdapter
         assertEquals(listOf("月度会员", "季度会员", "年度会员", "连续包月"), adapter.data.map { it.name })
-        assertEquals(adapter.data.indexOfFirst { it.defaultshow == 1 }, adapter.position)
+        // The server's default is the auto-renew trial plan, offered once to a new user.
+        assertTrue(adapter.getItem(adapter.position).apppay)
+        assertTrue(activity.supportFragmentManager.fragments.any { it is NewUserDialog })
+        assertFalse(isShowNewUser)
 
-        val autoRenew = adapter.data.indexOfFirst { it.apppay }
-        list.findViewHolderForAdapterPosition(autoRenew)!!.itemView.performClick()
         activity.findViewById<View>(R.id.ivSelect).performClick()
         activity.findViewById<View>(R.id.tvOpen).performClick()
 
@@ -118,6 +121,9 @@ class VipActivityTest {
         val list = activity.findViewById<RecyclerView>(R.id.rvVip)
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         val tick = activity.findViewById<View>(R.id.ivSelect)
+        val adapter = list.adapter as VipAdapter
+        val plan = adapter.data.first { !it.apppay }
+        list.findViewHolderForAdapterPosition(adapter.data.indexOf(plan))!!.itemView.performClick()
 
         activity.findViewById<View>(R.id.tvOpen).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -134,7 +140,6 @@ class VipActivityTest {
         activity.supportFragmentManager.fragments.filterIsInstance<CommonTipsDialog>().single()
             .requireView().findViewById<View>(R.id.btn_right).performClick()
         assertTrue(tick.isSelected)
-        val plan = (list.adapter as VipAdapter).let { it.getItem(it.position) }
         assertEquals(appInfo.dataDictionary.memberlock + plan.id + "&type=wxpay", nextStarted().getStringExtra("url"))
     }
 
