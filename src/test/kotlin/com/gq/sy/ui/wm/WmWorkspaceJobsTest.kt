@@ -127,6 +127,7 @@ class WmWorkspaceJobsTest {
         waitUntil("the end of the preview", stepMs = 100) { !ws.workspace5sPreviewArmed }
         val position = ws.binding.playerWorkspace.currentPositionWhenPlaying
         assertTrue("stopped at $position", position in 5000L..5400L)
+        assertEquals(5, ws.binding.playerWorkspace.currentState) // paused
         assertEquals(VipActivity::class.java.name, shadowOf(ws).nextStartedActivity.component!!.className)
     }
 
