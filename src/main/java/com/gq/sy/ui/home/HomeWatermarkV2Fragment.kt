@@ -1,9 +1,11 @@
 package com.gq.sy.ui.home
 
+import android.Manifest
 import android.os.Bundle
 import android.os.Looper
 import android.text.format.Formatter
 import android.view.View
+import android.widget.EditText
 import androidx.core.view.isVisible
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.common.frame.base.BaseFragment
@@ -30,6 +32,13 @@ import com.gq.sy.ui.wm.WmProcessTypePickSheet
 import com.gq.sy.ui.wm.WmWorkspaceActivity
 import com.gq.sy.util.WmVideoUploadConstraints
 import com.hjq.toast.ToastUtils
+import com.luck.picture.lib.basic.FilePicker
+import com.luck.picture.lib.config.SelectModeConfig
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import com.luck.picture.lib.permissions.PermissionVersion
+import com.permissionx.guolindev.PermissionX
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
@@ -283,6 +292,85 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
             .show()
     }
 
+    /** 选择单个本地视频后上传。 */
+    private fun startHomeUpload() {
+        val act = safeHostActivity() ?: return
+        PermissionX.init(act)
+            .permissions(
+                PermissionVersion.getStoragePermission(),
+                Manifest.permission.CAMERA,
+            )
+            .request { allGranted, _, _ ->
+                if (allGranted) {
+                    FilePicker.from(this)
+                        .chooseVideo()
+                        .onResultCallbackListener(object : OnResultCallbackListener<LocalMedia?> {
+                            override fun onResult(result: List<LocalMedia?>?) {
+                                // Only the first picked item is used; an empty or null result does
+                                // nothing.
+                                val media = result?.firstOrNull() ?: return
+                                val path = WmVideoUploadConstraints.localMediaPath(media) ?: run {
+                                    ToastUtils.show(R.string.wm_upload_video_only)
+                                    return
+                                }
+                                uploadSingleThenNavigate(path)
+                            }
+
+                            override fun onCancel() = Unit
+                            override fun onCallbackError(e: Exception?) {
+                                e?.message?.let { ToastUtils.show(it) }
+                            }
+                        })
+                } else {
+                    // Shown when any of the requested permissions is denied.
+                    ToastUtils.show("请在应用权限设置打开存储、相册和照相权限。")
+                }
+            }
+    }
+
+    /** 选择多个本地视频后批量上传。 */
+    private fun startHomeBatchUpload() {
+        val act = safeHostActivity() ?: return
+        PermissionX.init(act)
+            .permissions(
+                PermissionVersion.getStoragePermission(),
+                Manifest.permission.CAMERA,
+            )
+            .request { allGranted, _, _ ->
+                if (allGranted) {
+                    FilePicker.from(this)
+                        .chooseVideo()
+                        .setSelectionMode(SelectModeConfig.MULTIPLE)
+                        .closeStatusEventBus(true)
+                        .onResultCallbackListener(object : OnResultCallbackListener<LocalMedia?> {
+                            override fun onResult(result: List<LocalMedia?>?) {
+                                // Entries without a usable path are dropped; paths are made
+                                // absolute before distinct so the same file picked twice uploads
+                                // once.
+                                val paths = result
+                                    ?.mapNotNull { WmVideoUploadConstraints.localMediaPath(it) }
+                                    ?.map { File(it).absolutePath }
+                                    ?.distinct()
+                                    .orEmpty()
+                                // Reached when every picked item lacked a usable video path.
+                                if (paths.isEmpty()) {
+                                    ToastUtils.show(R.string.wm_upload_video_only)
+                                    return
+                                }
+                                uploadBatchThenNavigate(paths)
+                            }
+
+                            override fun onCancel() = Unit
+                            override fun onCallbackError(e: Exception?) {
+                                e?.message?.let { ToastUtils.show(it) }
+                            }
+                        })
+                } else {
+                    ToastUtils.show("请在应用权限设置打开存储、相册和照相权限。")
+                }
+            }
+    }
+
     /** 仍挂载且未结束的宿主 Activity，否则为 null。 */
     internal fun safeHostActivity(): FragmentActivity? {
         val act = activity as? FragmentActivity ?: return null
@@ -469,6 +557,20 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
                 setInPageUploadProgressVisible(false)
             }
         }
+    }
+
+    /** 输入视频链接后提交导入。 */
+    private fun startLinkImport() {
+        val input = EditText(requireContext())
+        MaterialAlertDialogBuilder(requireContext())
+            .setView(input)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                val url = input.text.toString().trim()
+                // Input is trimmed; blank input submits nothing.
+                if (url.isNotEmpty()) submitLinkImport(url)
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
     }
 
     override fun initData() = Unit

@@ -78,7 +78,8 @@ class MakingActivity : BaseActivity<BaseViewModel, ActivityMakingBinding>() {
             binding.ivImg.setImageResource(R.color.color_111111)
             binding.ivImg.invalidate()
             val bitmap = binding.ivImg.drawToBitmap()
-            // Scales the view-sized capture back to the source image's pixel size.
+            // Scales the capture to the fitted display size it was given; the server scales the
+            // mask to the image.
             val zoom = BitmapUtil.zoom(bitmap, imgWidth, imgHeight)
             EventBusHolder.getDefault().post(MessageEvent("makingBitmap", zoom))
 
