@@ -34,6 +34,7 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -85,6 +86,8 @@ public final class ApiServer {
     static final class User {
         String id, phone, name = "", loginMode = "";
         boolean member;
+        String tier;
+        long periodEnd;
         double paidMinutes;
         int paidImages, videoTrials = FREE_VIDEO_TRIALS, imageTrials = FREE_IMAGE_TRIALS, parsesLeft = FREE_PARSES;
         final List<JsonObject> chargeLogs = new ArrayList<>();
@@ -133,6 +136,8 @@ public final class ApiServer {
         User u = users.get(userId);
         if (u == null) throw new IllegalArgumentException("no user " + userId);
         u.member = true;
+        u.tier = minutes > grants("PRO")[0] || images > grants("PRO")[1] ? "MAX" : "PRO";
+        u.periodEnd = System.currentTimeMillis() + 30L * 24 * 3600 * 1000;
         u.paidMinutes += minutes;
         u.paidImages += images;
     }
@@ -140,6 +145,8 @@ public final class ApiServer {
     public synchronized List<String> feedback() { return new ArrayList<>(feedback); }
 
     public synchronized List<JsonObject> orders() { return new ArrayList<>(orders); }
+
+    public synchronized List<JsonObject> events() { return new ArrayList<>(events); }
 
     public static void main(String[] args) throws IOException {
         ApiServer s = start(Integer.parseInt(args[0]));
@@ -639,8 +646,8 @@ public final class ApiServer {
         JsonObject o = new JsonObject();
         o.addProperty("apiModel", apiModel);
         o.addProperty("videoMinutesTotal", u.paidMinutes);
-        o.addProperty("videoMinutesPayPerUse", u.paidMinutes);
-        o.addProperty("videoMinutesPeriod", 0.0);
+        o.addProperty("videoMinutesPayPerUse", 0.0);
+        o.addProperty("videoMinutesPeriod", u.paidMinutes);
         o.addProperty("logoMinutesLeft", u.paidMinutes);
         o.addProperty("subtitleMinutesLeft", u.paidMinutes);
         o.addProperty("imageCountLeft", u.paidImages);
@@ -652,7 +659,18 @@ public final class ApiServer {
         ft.add("imageWatermark", trial(u.imageTrials));
         ft.add("imageManualErase", trial(u.imageTrials));
         o.add("freeTrial", ft);
-        o.add("periodEntitlements", new JsonArray());
+        JsonArray periods = new JsonArray();
+        if (u.tier != null) {
+            // A markPaid grant is one active period; this server keeps no member-detail window.
+            JsonObject e = new JsonObject();
+            e.addProperty("tier", u.tier);
+            e.addProperty("status", "ACTIVE");
+            e.addProperty("expireAt", Instant.ofEpochMilli(u.periodEnd).toString());
+            periods.add(e);
+            o.addProperty("dominantTier", u.tier);
+            o.addProperty("periodEnd", e.get("expireAt").getAsString());
+        }
+        o.add("periodEntitlements", periods);
         o.addProperty("hideUsageDetail", false);
         return o;
     }

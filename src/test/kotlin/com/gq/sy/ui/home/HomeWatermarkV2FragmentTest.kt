@@ -6,9 +6,12 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.core.view.isVisible
+import com.common.frame.extension.postEvent
 import com.gq.sy.R
 import com.gq.sy.bean.wm.WmWorkspaceItem
-import com.gq.sy.constant.logout
+import com.gq.sy.constant.userId
+import com.gq.sy.constant.wmBatchHiddenByMemberDetail
+import com.gq.sy.http.NetManager
 import com.gq.sy.startup.pullStartUpWithRetries
 import com.gq.sy.ui.main.MainActivity
 import com.gq.sy.ui.wm.WmProcessTypeBottomSheetFragment
@@ -125,17 +128,23 @@ class HomeWatermarkV2FragmentTest {
     }
 
     @Test
-    fun theBatchEntryFollowsTheBatchSettingOnAnAccountChange() {
+    fun theBatchEntryHiddenByAMemberDetailWindowShowsForAPaidCycleMember() {
         server.batchlink = false
         server.lnkimp = false
+        wmBatchHiddenByMemberDetail = true
         val main = openMainShell(server)
-        assertFalse(main.home().binding.btnWmBatchUpload.isVisible)
         assertFalse(main.home().binding.rowLinkImport.isVisible)
 
         server.batchlink = true
         runBlocking { pullStartUpWithRetries(notifyChange = false) }
-        logout()
+        userId = runBlocking { NetManager.login("13800000000")() }.userId
+        postEvent("wmAccountChanged")
+        idleUntil { main.home().binding.rowLinkImport.isVisible }
+        assertFalse(main.home().binding.btnWmBatchUpload.isVisible)
+
+        server.markPaid(userId, 60.0, 100)
+        postEvent("wmAccountChanged")
         idleUntil { main.home().binding.btnWmBatchUpload.isVisible }
-        assertTrue(main.home().binding.rowLinkImport.isVisible)
+        assertFalse(wmBatchHiddenByMemberDetail)
     }
 }
