@@ -1,6 +1,9 @@
 package com.gq.sy
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.os.Bundle
 import com.common.frame.utils.DeviceUtil
 import com.common.frame.utils.FileUtil
 import com.common.frame.utils.Utils
@@ -12,10 +15,12 @@ import com.gq.sy.constant.appInfo
 import com.gq.sy.constant.androidId
 import com.gq.sy.constant.imei
 import com.gq.sy.constant.isFirstStartApp
+import com.gq.sy.constant.isShowAgreement
 import com.gq.sy.constant.mac
 import com.gq.sy.constant.oaid
 import com.gq.sy.constant.resetPictureRemoveWatermarkCount
 import com.gq.sy.push.PushHelper
+import com.gq.sy.ui.splash.SplashAdActivity
 import com.gq.sy.util.AppUtil
 import com.netease.nis.quicklogin.QuickLogin
 import com.shuyu.gsyvideoplayer.player.PlayerFactory
@@ -38,6 +43,32 @@ class MyApp : Application() {
         Utils.init(this)
         PushHelper.preInit(this)
         CrashReport.initCrashReport(applicationContext, "", false)
+        registerActivityLifecycleCallbacks(warmStartSplashAd)
+    }
+
+    /**
+     * Counts the started activities. When the first one starts again after all had stopped (the app
+     * is back in the foreground, not the cold start) and consent is given, the splash ad page opens
+     * over the current screen.
+     */
+    private val warmStartSplashAd = object : ActivityLifecycleCallbacks {
+        private var started = 0
+        override fun onActivityStarted(activity: Activity) {
+            if (started++ == 0 && !isColdStart && isShowAgreement && canShowSplashAd) {
+                activity.startActivity(Intent(activity, SplashAdActivity::class.java))
+            }
+            isColdStart = false
+        }
+
+        override fun onActivityStopped(activity: Activity) {
+            started--
+        }
+
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
     }
 
     /**

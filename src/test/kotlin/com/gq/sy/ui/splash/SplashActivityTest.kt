@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import com.gq.sy.MyApp
 import com.gq.sy.R
 import com.gq.sy.constant.isShowAgreement
 import com.gq.sy.ui.guide.GuideActivity
@@ -93,5 +94,21 @@ class SplashActivityTest {
         assertTrue(splash.isFinishing)
         assertFalse(isShowAgreement)
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
+    @Test
+    fun comingBackFromTheBackgroundShowsTheSplashAdPageButTheFirstStartDoesNot() {
+        MyApp.isColdStart = true
+        isShowAgreement = true
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val screen = Robolectric.buildActivity(GuideActivity::class.java).also { started += it }.setup()
+        assertNull(app.nextStartedActivity)
+
+        screen.pause().stop().restart().start().resume()
+        val ad = app.nextStartedActivity!!
+        assertEquals(SplashAdActivity::class.java.name, ad.component?.className)
+        val page = launch(SplashAdActivity::class.java, ad)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.isFinishing)
     }
 }
