@@ -5,6 +5,8 @@
  * logs, feedback and event reports. Members are always unpaid unless a test calls markPaid.
  * Video processing is what no served package does here: a finished task's result is the stored
  * source under a new URL. Image removal fills the masked/detected region from its border.
+ * The pages it hands out (agreements, the H5 cashier, the member-lock page) are plain HTML; no payment
+ * succeeds through them.
  *
  * Start: java -cp <classes>:<gson.jar> server.ApiServer PORT [uiMode=legacy|v2] [showad=true] ...
  * or in-process: ApiServer.start(port) / stop().
@@ -176,6 +178,7 @@ public final class ApiServer {
         try {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/files/")) { serveFile(ex, path.substring(7)); return; }
+            if (path.endsWith(".html")) { servePage(ex, path.substring(1), query(ex)); return; }
             Object data = route(ex, path.startsWith("/api/") ? path.substring(5) : path.substring(1));
             JsonObject env = new JsonObject();
             env.addProperty("code", OK);
@@ -206,6 +209,49 @@ public final class ApiServer {
         synchronized (this) { b = files.get(key); type = fileTypes.get(key); }
         if (b == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         else send(ex, 200, type, b);
+    }
+
+    // ---- the pages the startup config and the pay calls hand out ----
+
+    private static final String[][] AGREEMENTS = {
+        {"agreement/user.html", "用户协议", "欢迎使用无印大师。使用本应用即表示你同意按本协议使用视频、图片去水印服务：只处理你有权处理的内容，不得用于侵犯他人权益。"},
+        {"agreement/private.html", "隐私政策", "本应用只收集提供服务所需的信息：账号、设备标识、你上传处理的文件与使用记录。这些信息只用于提供服务，不出售给他人；注销账号后删除。"},
+        {"agreement/member.html", "会员服务协议", "开通会员后，在会员有效期内按所购套餐享有每月的处理时长与图片张数。已开通的会员服务不支持退款。"},
+        {"agreement/auto.html", "自动续费服务协议", "开通连续包月后，每个周期到期前自动按当期价格扣费续订；你可随时在支付宝中取消自动续费，取消后当期仍然有效。"},
+    };
+    private static final String[] PAY_LABELS = {"WX", "微信支付", "ALI", "支付宝", "wxpay", "微信支付", "alipay", "支付宝", "", "未选择"};
+
+    /** An agreement, or the cashier / member-lock page of the order or plan its query names (never paid here). */
+    private void servePage(HttpExchange ex, String path, Map<String, String> q) throws IOException {
+        String title = null, text = null;
+        for (String[] a : AGREEMENTS) if (a[0].equals(path)) { title = a[1]; text = "<p>" + a[2] + "</p>"; }
+        synchronized (this) {
+            JsonObject o = null;
+            if (path.equals("cashier.html")) for (JsonObject r : orders) if (str(r, "orderNo").equals(q.get("orderNo"))) o = r;
+            Object[] p = path.equals("memberlock.html") ? row(PLANS, q.getOrDefault("paymentId", "")) : null;
+            if (o != null || p != null) {
+                title = o != null ? "收银台" : "开通会员";
+                text = o != null
+                    ? "<p>订单号：" + str(o, "orderNo") + "</p><p>商品：" + itemName(str(o, "item")) + " × " + fmt(o.get("quantity").getAsDouble())
+                        + "</p><p>金额：¥" + yuan(o.get("amountFen").getAsInt()) + "</p><p>支付方式：" + label(PAY_LABELS, str(o, "payType"))
+                        + "</p><p>状态：" + ("UNPAID".equals(str(o, "status")) ? "未支付" : str(o, "status")) + "</p>"
+                    : "<p>套餐编号：" + p[0] + "</p><p>商品：" + p[1] + "</p><p>金额：¥" + yuan((int) p[3]) + "</p><p>支付方式：" + label(PAY_LABELS, q.getOrDefault("type", "")) + "</p><p>状态：未支付</p>";
+                text += "<p>支付未在此完成：这里没有支付服务。</p><p><a href=\"wyds://wm/payDone\">返回应用</a></p>";
+            }
+        }
+        boolean found = title != null;
+        if (!found) { title = "页面不存在"; text = "<p>没有这个页面或订单。</p>"; }
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>" + title
+            + "</title></head><body><h3>" + title + "</h3>" + text + "</body></html>";
+        send(ex, found ? 200 : 404, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The name of an order's item: a classic plan, a v2 period plan or a pay-per-use SKU. */
+    private static String itemName(String item) {
+        for (Object[] p : PLANS) if (p[0].equals(item)) return (String) p[1];
+        for (Object[] p : PERIODS) if (String.valueOf(p[0]).equals(item)) return (p[1].equals("MAX") ? "旗舰版" : "专业版") + label(CYCLE_LABELS, (String) p[2]);
+        for (Object[] k : SKUS) if (String.valueOf(k[0]).equals(item)) return (String) k[3];
+        return item;
     }
 
     private static Map<String, String> query(HttpExchange ex) {

@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import com.common.frame.bean.ResponseThrowable
 import com.gq.sy.bean.wm.WmSourceUploadData
+import com.gq.sy.constant.userId
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -21,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.ApiServer
 import java.io.File
+import java.net.HttpURLConnection
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +52,24 @@ class NetManagerTest {
 
     private suspend fun createTask(data: WmSourceUploadData) =
         NetManager.wmCreateTaskSuspend("VIDEO_LOGO_ERASE", data.publicUrl!!, 30, data.id!!, null)
+
+    /** The HTML text of a page the server hands out. */
+    private fun page(url: String): String = (URL(url).openConnection() as HttpURLConnection).run {
+        assertEquals(200, responseCode)
+        assertEquals("text/html; charset=utf-8", contentType)
+        inputStream.readBytes().toString(Charsets.UTF_8)
+    }
+
+    @Test
+    fun handedOutAgreementAndCashierPagesAreServed() = runBlocking {
+        assertTrue(page(NetManager.startUp().dataDictionary.userAgree).contains("<title>用户协议</title>"))
+        userId = NetManager.login("13800000000")().userId
+        val order = NetManager.wmH5Pay(101, null, "ALI", false, null)()
+        val cashier = page(order.get("cashierUrl").asString)
+        for (text in listOf(order.get("orderNo").asString, "专业版月卡", "¥29", "支付宝", "未支付", "wyds://wm/payDone")) {
+            assertTrue(text, cashier.contains(text))
+        }
+    }
 
     @Test
     fun uploadedVideoIsProcessedByATaskThatEndsWithItsResult() = runBlocking {
