@@ -214,7 +214,7 @@ public final class ApiServer {
     // ---- the pages the startup config and the pay calls hand out ----
 
     private static final String[][] AGREEMENTS = {
-        {"agreement/user.html", "用户协议", "欢迎使用无印大师。使用本应用即表示你同意按本协议使用视频、图片去水印服务：只处理你有权处理的内容，不得用于侵犯他人权益。"},
+        {"agreement/user.html", "用户协议", "欢迎使用本应用。使用本应用即表示你同意按本协议使用视频、图片去水印服务：只处理你有权处理的内容，不得用于侵犯他人权益。"},
         {"agreement/private.html", "隐私政策", "本应用只收集提供服务所需的信息：账号、设备标识、你上传处理的文件与使用记录。这些信息只用于提供服务，不出售给他人；注销账号后删除。"},
         {"agreement/member.html", "会员服务协议", "开通会员后，在会员有效期内按所购套餐享有每月的处理时长与图片张数。已开通的会员服务不支持退款。"},
         {"agreement/auto.html", "自动续费服务协议", "开通连续包月后，每个周期到期前自动按当期价格扣费续订；你可随时在支付宝中取消自动续费，取消后当期仍然有效。"},
