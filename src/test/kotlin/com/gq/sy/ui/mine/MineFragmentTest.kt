@@ -6,12 +6,14 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.gq.sy.constant.isLogin
 import com.gq.sy.constant.logout
+import com.gq.sy.constant.userId
 import com.gq.sy.http.NetManager
 import com.gq.sy.ui.login.LoginViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +61,36 @@ class MineFragmentTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
         waitUntil { mine.binding.tvUserName.text.toString() == "139****5678" }
         return mine
+    }
+
+    @Test
+    fun aGuestSeesLoginAndEveryRowButNoLogoutOrCancel() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val mine = MineFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = mine.binding.recyclerView
+        assertEquals(5, rows.childCount)
+        for (i in 0 until rows.childCount) {
+            assertTrue(rows.getChildAt(i).height > 0)
+            if (i > 0) assertTrue(rows.getChildAt(i).top >= rows.getChildAt(i - 1).bottom)
+        }
+        assertTrue(mine.binding.loginButton.isShown)
+        assertFalse(mine.binding.logoutButton.isShown)
+        assertFalse(mine.binding.cancelAccountButton.isShown)
+    }
+
+    @Test
+    fun aSignedInPaidUserSeesLogoutCancelAndTheTwoDatesApart() {
+        val mine = loggedInMine()
+        server.markPaid(userId, 60.0, 100)
+        mine.viewModel.myInfo()
+        waitUntil { mine.binding.tvVipCardBody.text.contains("重置额度") }
+        val body = mine.binding.tvVipCardBody.text.toString()
+        assertFalse(body, Regex("\\d\\d{4}-\\d{2}-\\d{2} 重置额度").containsMatchIn(body))
+        assertFalse(mine.binding.loginButton.isShown)
+        assertTrue(mine.binding.logoutButton.isShown)
+        assertTrue(mine.binding.cancelAccountButton.isShown)
     }
 
     @Test
