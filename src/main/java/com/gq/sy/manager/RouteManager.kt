@@ -2,6 +2,9 @@ package com.gq.sy.manager
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.common.frame.extension.navigateTo
 import com.common.frame.lifecycle.ActivityManager
 import com.gq.sy.MyApp
@@ -13,6 +16,9 @@ object RouteManager {
 
     /** The block of the last preLogin that had to wait for a login. */
     private var afterLogin: (() -> Unit)? = null
+
+    /** The activity that asked for that block; it runs there once that activity is resumed again. */
+    private var asker: FragmentActivity? = null
 
     /** One-key login first; when it is not available (or there is none) the phone login screen. */
     fun login(activity: FragmentActivity) {
@@ -37,13 +43,23 @@ object RouteManager {
             return
         }
         afterLogin = block
-        (ActivityManager.currentActivity as? FragmentActivity)?.let { login(it) }
+        asker = ActivityManager.currentActivity as? FragmentActivity
+        asker?.let { login(it) }
     }
 
-    /** Called by the login screen once the user is stored. */
+    /** Called by the login screen once the user is stored: the block waits for its activity's resume. */
     fun onLoginSuccess() {
-        val block = afterLogin
+        val block = afterLogin ?: return
+        val activity = asker
         afterLogin = null
-        block?.invoke()
+        asker = null
+        if (activity == null) return block()
+        activity.lifecycle.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event != Lifecycle.Event.ON_RESUME) return
+                source.lifecycle.removeObserver(this)
+                block()
+            }
+        })
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.common.frame.extension.arrayToBundle
+import com.common.frame.utils.Utils
 import com.common.frame.widget.CommonTipsDialog
 import com.gq.sy.R
 import com.gq.sy.adapter.VipAdapter
@@ -23,6 +24,7 @@ import com.gq.sy.constant.isShowNewUser
 import com.gq.sy.constant.logout
 import com.gq.sy.constant.userId
 import com.gq.sy.http.NetManager
+import com.gq.sy.ui.login.LoginActivity
 import com.gq.sy.ui.web.WebActivity
 import com.gq.sy.widget.NewUserDialog
 import kotlinx.coroutines.runBlocking
@@ -111,6 +113,36 @@ class VipActivityTest {
         assertEquals("UNPAID", order.get("status").asString)
         assertNotEquals("支付成功", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        assertFalse(isMember())
+    }
+
+    @Test
+    fun signedOutTrialOfferOpensTheTipsOnTheVipPageAfterLogin() {
+        Utils.init(RuntimeEnvironment.getApplication()) // as MyApp: the login gate finds the page through ActivityManager
+        server.uiMode = "legacy"
+        appInfo = runBlocking { NetManager.startUp() }
+        val vip = Robolectric.buildActivity(VipActivity::class.java).setup()
+        val fragments = { vip.get().supportFragmentManager.fragments }
+        idleUntil { fragments().any { it is NewUserDialog } }
+        fragments().filterIsInstance<NewUserDialog>().single().requireView().findViewById<View>(R.id.tvButton1).performClick()
+
+        // The login screen covers the VIP page, signs in, closes, and the VIP page comes back.
+        val intent = nextStarted()
+        assertEquals(LoginActivity::class.java.name, intent.component!!.className)
+        vip.pause()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup()
+        vip.stop()
+        login.get().binding.phoneInput.setText("13800000000")
+        login.get().binding.agreementCheckBox.isChecked = true
+        login.get().rightButton.performClick()
+        idleUntil { login.get().isFinishing }
+        login.pause()
+        vip.restart().resume()
+
+        idleUntil { fragments().any { it is CommonTipsDialog } }
+        fragments().filterIsInstance<CommonTipsDialog>().single().requireView().findViewById<View>(R.id.btn_right).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "支付未完成" }
+        assertEquals("UNPAID", server.orders().single().get("status").asString)
         assertFalse(isMember())
     }
 
