@@ -285,7 +285,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         playStartedAt = SystemClock.uptimeMillis();
         setState(CURRENT_STATE_PLAYING);
         handler.removeCallbacks(tick);
-        handler.postDelayed(tick, TICK_MS);
+        if (isAttachedToWindow()) handler.postDelayed(tick, TICK_MS);
     }
 
     private void onTick() {
@@ -336,6 +336,22 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         handler.removeCallbacks(dismissControls);
         position = 0;
         mCurrentState = CURRENT_STATE_NORMAL;
+    }
+
+    /** A view off the window reports no progress (its ticks stop), as the player's control view does; back on, they go on. */
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(tick);
+        handler.removeCallbacks(dismissControls);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mCurrentState != CURRENT_STATE_PLAYING) return;
+        handler.removeCallbacks(tick);
+        handler.postDelayed(tick, TICK_MS);
     }
 
     public void seekTo(long target) {

@@ -566,13 +566,21 @@ class WmWorkspaceActivity : BaseActivity<WmWorkspaceViewModel, ActivityWmWorkspa
                 val idx = items.indexOfFirst { it.id == localId }
                 if (idx >= 0) {
                     items.removeAt(idx)
-                    // Playback state is cleared only when the deleted item was the one playing.
+                    // Playback state is cleared only when the deleted item was the one playing;
+                    // the tab and the primary button then go back to the original as adding does.
                     if (currentPlayingId == localId) {
                         currentPlayingId = null
                         currentWorkspaceVideoUrl = null
                         processedVideoUrl = null
+                        hasEnteredProcessedTabFlow = false
+                        workspaceViewingOriginal = true
+                        updateProcessModeTabLabel()
+                        applyWorkspaceTabStyles()
+                        applyWorkspaceInitialPlayback()
+                        updateWorkspacePrimaryActionButton()
                     }
                     listAdapter.notifyDataSetChanged()
+                    updateListChrome()
                     updatePlayerSectionVisibility()
                 }
                 refreshWmQuotaSnapshot()

@@ -15,6 +15,8 @@ import com.gq.sy.bean.wm.WmSourceUploadData
 import com.gq.sy.db.ParseManager
 import com.gq.sy.http.NetManager
 import com.gq.sy.startup.pullStartUpWithRetries
+import com.gq.sy.ui.home.VideoFragment
+import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -30,6 +32,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.ApiServer
 import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class RecordScreensTest {
@@ -155,5 +160,38 @@ class RecordScreensTest {
         assertEquals(3, detail.binding.viewPager.adapter!!.itemCount)
         assertEquals(View.GONE, detail.binding.llWmRecordTopActions.visibility)
         assertEquals(View.VISIBLE, detail.binding.tabLayout.visibility)
+    }
+
+    @Test
+    fun backFromARecordOpenedOnItsPictureTab() {
+        useUiMode("legacy")
+        val site = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { ex ->
+                val body = "<html><video src=\"/v.mp4\"></video><img src=\"/p.jpg\"></html>".toByteArray()
+                ex.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+                ex.sendResponseHeaders(200, body.size.toLong())
+                ex.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        try {
+            val link = "http://127.0.0.1:${site.address.port}/share"
+            val intent = Intent(RuntimeEnvironment.getApplication(), RecordActivity::class.java)
+                .putExtra("data", ParseBean("local2", null, null, null, null, link, 1L))
+            val controller = Robolectric.buildActivity(RecordActivity::class.java, intent).setup()
+            val detail = controller.get()
+            waitUntil("the detail's pager") { detail.binding.viewPager.adapter != null }
+            assertEquals(1, detail.binding.viewPager.currentItem)
+            val video = detail.supportFragmentManager.fragments.filterIsInstance<VideoFragment>().single()
+            waitUntil("the video to play") { video.binding.videoPlayer.currentState == 2 }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+            detail.onBackPressedDispatcher.onBackPressed()
+            assertTrue(detail.isFinishing)
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        } finally {
+            site.stop(0)
+        }
     }
 }

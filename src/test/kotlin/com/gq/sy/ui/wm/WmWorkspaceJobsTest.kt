@@ -94,6 +94,18 @@ class WmWorkspaceJobsTest {
     }
 
     @Test
+    fun removingTheOnlyVideoBringsBackTheUploadPanel() {
+        val (ws, _) = processed()
+        ws.binding.btnWorkspaceRemoveCurrentFile.performClick()
+        waitUntil("the removal") { ws.items.isEmpty() }
+        assertEquals(View.VISIBLE, ws.binding.layoutWorkspaceEntryPanel.visibility)
+        assertEquals(View.GONE, ws.binding.layoutWorkspaceCurrentFile.visibility)
+        assertTrue(ws.workspaceViewingOriginal)
+        assertFalse(ws.hasEnteredProcessedTabFlow)
+        assertEquals(View.VISIBLE, ws.binding.btnWorkspaceGenerate.visibility)
+    }
+
+    @Test
     fun batchOfTwoProcessesBothAndWritesTwoRecords() {
         val a = upload("a.mp4")
         val b = upload("bb.mp4")
