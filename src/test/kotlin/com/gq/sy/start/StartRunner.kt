@@ -72,8 +72,10 @@ class StartRunner {
             val next = shadowOf(app).nextStartedActivity
             if (next?.component != null) {
                 println("-> start ${next.component!!.shortClassName}")
-                if (activity.isFinishing) current.pause().stop().destroy() else current.pause().stop()
+                // As on a device: the next screen starts before the one it covers stops.
+                val previous = current.pause()
                 current = launch(next)
+                if (activity.isFinishing) previous.stop().destroy() else previous.stop()
                 last = ""
             } else if (activity.isFinishing) {
                 println("-> ${activity.javaClass.simpleName} finished")
