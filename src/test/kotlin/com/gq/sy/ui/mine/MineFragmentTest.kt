@@ -50,24 +50,26 @@ class MineFragmentTest {
         }
     }
 
+    /** Shows the Mine tab in a plain host activity. */
+    private fun shownMine(): MineFragment {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        return MineFragment().also { host.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
+    }
+
     /** Logs in through the login view model (as the login screen does) and shows the Mine tab. */
     private fun loggedInMine(): MineFragment {
         val login = LoginViewModel()
         login.phone.set("13900005678")
         login.login()
         waitUntil { isLogin() }
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val mine = MineFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
+        val mine = shownMine()
         waitUntil { mine.binding.tvUserName.text.toString() == "139****5678" }
         return mine
     }
 
     @Test
     fun aGuestSeesLoginAndEveryRowButNoLogoutOrCancel() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val mine = MineFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
+        val mine = shownMine()
         shadowOf(Looper.getMainLooper()).idle()
         val rows = mine.binding.recyclerView
         assertEquals(5, rows.childCount)
