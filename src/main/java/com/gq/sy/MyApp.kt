@@ -49,18 +49,22 @@ class MyApp : Application() {
     /**
      * Counts the started activities. When the first one starts again after all had stopped (the app
      * is back in the foreground, not the cold start) and consent is given, the splash ad page opens
-     * over the current screen.
+     * over the current screen. A screen stopped for a configuration change (rotation) is recreated at
+     * once and does not leave the foreground.
      */
     private val warmStartSplashAd = object : ActivityLifecycleCallbacks {
         private var started = 0
+        private var changingConfigurations = false
         override fun onActivityStarted(activity: Activity) {
-            if (started++ == 0 && !isColdStart && isShowAgreement && canShowSplashAd) {
+            if (started++ == 0 && !changingConfigurations && !isColdStart && isShowAgreement && canShowSplashAd) {
                 activity.startActivity(Intent(activity, SplashAdActivity::class.java))
             }
             isColdStart = false
+            changingConfigurations = false
         }
 
         override fun onActivityStopped(activity: Activity) {
+            changingConfigurations = activity.isChangingConfigurations
             started--
         }
 

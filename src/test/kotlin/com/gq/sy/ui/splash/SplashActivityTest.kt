@@ -2,6 +2,7 @@ package com.gq.sy.ui.splash
 
 import android.app.Activity
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -97,11 +98,17 @@ class SplashActivityTest {
     }
 
     @Test
-    fun comingBackFromTheBackgroundShowsTheSplashAdPageButTheFirstStartDoesNot() {
+    fun comingBackFromTheBackgroundShowsTheSplashAdPageButTheFirstStartAndARotationDoNot() {
         MyApp.isColdStart = true
         isShowAgreement = true
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val screen = Robolectric.buildActivity(GuideActivity::class.java).also { started += it }.setup()
+        assertNull(app.nextStartedActivity)
+
+        // Turning the phone recreates the screen; the app never left the foreground.
+        screen.configurationChange(Configuration(screen.get().resources.configuration).apply {
+            orientation = Configuration.ORIENTATION_LANDSCAPE
+        })
         assertNull(app.nextStartedActivity)
 
         screen.pause().stop().restart().start().resume()
