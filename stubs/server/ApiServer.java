@@ -116,8 +116,6 @@ public final class ApiServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newCachedThreadPool();
         worker = Executors.newSingleThreadScheduledExecutor();
-        try (InputStream in = ApiServer.class.getResourceAsStream("help.mp4")) { files.put("help.mp4", in.readAllBytes()); }
-        fileTypes.put("help.mp4", "video/mp4");
         http.setExecutor(pool);
         http.createContext("/", this::handle);
         http.start();
@@ -180,7 +178,7 @@ public final class ApiServer {
         try {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/files/")) { serveFile(ex, path.substring(7)); return; }
-            if (path.equals("/help.mp4")) { serveFile(ex, "help.mp4"); return; }
+            if (path.equals("/help.mp4")) { try (InputStream in = ApiServer.class.getResourceAsStream("help.mp4")) { send(ex, 200, "video/mp4", in.readAllBytes()); } return; }
             if (path.endsWith(".html")) { servePage(ex, path.substring(1), query(ex)); return; }
             Object data = route(ex, path.startsWith("/api/") ? path.substring(5) : path.substring(1));
             JsonObject env = new JsonObject();
