@@ -108,7 +108,7 @@ public final class HostRecord {
     }
 
     @Override
-    public final String toString() {
+    public final synchronized String toString() {
         StringBuilder stringBuilder;
         stringBuilder = new StringBuilder();
         stringBuilder.append(this.host);
