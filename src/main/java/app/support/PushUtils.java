@@ -196,7 +196,7 @@ public abstract class PushUtils {
             } else {
                 Object object = iterator.next();
                 if (!iterator.hasNext()) {
-                    joined = object.toString();
+                    joined = object == null ? "" : object.toString();
                 } else {
                     StringBuffer stringBuffer = new StringBuffer(256);
                     if (object != null)
@@ -281,7 +281,7 @@ public abstract class PushUtils {
                 // Order matters: an empty appPackage gets this app's package name, and only then
                 // is an empty packageName filled from appPackage.
                 if (TextUtils.isEmpty(dataItem.appPackage))
-                    dataItem.packageName = context.getPackageName();
+                    dataItem.appPackage = context.getPackageName();
                 if (TextUtils.isEmpty(dataItem.packageName))
                     dataItem.packageName = dataItem.appPackage;
                 ArrayList<DataItem> group = (ArrayList) hashMap.get(dataItem.packageName);
