@@ -9,7 +9,7 @@ import java.io.IOException;
 public final class RecordMessage extends AbstractMessage {
 
     public boolean hasName;
-    public int cachedSize;
+    public int cachedSize = -1;
     public String name;
     public boolean hasId;
     public String id;
