@@ -296,16 +296,19 @@ public final class TaskRunnable implements Runnable {
                 return;
             default:
                 // Stops a second extraction in this process from overlapping the first.
-                if (AbstractMessage.running) {
-                    DebugLogger.logWarning("TinyData extractTinyData is running");
-                    return;
+                synchronized (TaskRunnable.class) {
+                    if (AbstractMessage.running) {
+                        DebugLogger.logWarning("TinyData extractTinyData is running");
+                        return;
+                    }
+                    AbstractMessage.running = true;
                 }
-                AbstractMessage.running = true;
                 FileLock fileLock2 = null;
                 Context context2 = (Context) this.payload;
                 File dataFile = new File(context2.getFilesDir(), "tiny_data.data");
                 if (!dataFile.exists()) {
                     DebugLogger.logWarning("TinyData no ready file to get data.");
+                    clearRunning();
                     return;
                 }
                 File tempDir = new File(context2.getFilesDir() + "/tdReadTemp");
@@ -315,44 +318,48 @@ public final class TaskRunnable implements Runnable {
                 byte[] keyBytes = c2_2.i(context2);
                 RandomAccessFile randomAccessFile2 = null;
                 // Move the pending data file aside while holding the shared lock
-                try {
-                    File lockFile = new File(context2.getFilesDir(), "tiny_data.lock");
-                    IoUtils.ensureFileExists(lockFile);
-                    randomAccessFile2 = new RandomAccessFile(lockFile, "rw");
-                    fileLock2 = randomAccessFile2.getChannel().lock();
-                    dataFile.renameTo(new File(context2.getFilesDir() + "/tdReadTemp" + "/tiny_data.data"));
-                    if (fileLock2 != null && fileLock2.isValid()) {
-                        try {
-                            fileLock2.release();
-                        } catch (IOException e7) {
-                            DebugLogger.logThrowable(e7);
+                synchronized (c2_2.c) {
+                    try {
+                        File lockFile = new File(context2.getFilesDir(), "tiny_data.lock");
+                        IoUtils.ensureFileExists(lockFile);
+                        randomAccessFile2 = new RandomAccessFile(lockFile, "rw");
+                        fileLock2 = randomAccessFile2.getChannel().lock();
+                        dataFile.renameTo(new File(context2.getFilesDir() + "/tdReadTemp" + "/tiny_data.data"));
+                        if (fileLock2 != null && fileLock2.isValid()) {
+                            try {
+                                fileLock2.release();
+                            } catch (IOException e7) {
+                                DebugLogger.logThrowable(e7);
+                            }
                         }
-                    }
-                    IoUtils.closeQuietly(randomAccessFile2);
-                } catch (Exception e9) {
-                    DebugLogger.logThrowable(e9);
-                    if (fileLock2 != null && fileLock2.isValid()) {
-                        try {
-                            fileLock2.release();
-                        } catch (IOException e10) {
-                            DebugLogger.logThrowable(e10);
+                        IoUtils.closeQuietly(randomAccessFile2);
+                    } catch (Exception e9) {
+                        DebugLogger.logThrowable(e9);
+                        if (fileLock2 != null && fileLock2.isValid()) {
+                            try {
+                                fileLock2.release();
+                            } catch (IOException e10) {
+                                DebugLogger.logThrowable(e10);
+                            }
                         }
-                    }
-                    IoUtils.closeQuietly(randomAccessFile2);
-                } catch (Throwable th5) {
-                    if (fileLock2 != null && fileLock2.isValid()) {
-                        try {
-                            fileLock2.release();
-                        } catch (IOException e11) {
-                            DebugLogger.logThrowable(e11);
+                        IoUtils.closeQuietly(randomAccessFile2);
+                    } catch (Throwable th5) {
+                        if (fileLock2 != null && fileLock2.isValid()) {
+                            try {
+                                fileLock2.release();
+                            } catch (IOException e11) {
+                                DebugLogger.logThrowable(e11);
+                            }
                         }
+                        IoUtils.closeQuietly(randomAccessFile2);
+                        clearRunning();
+                        throw th5;
                     }
-                    IoUtils.closeQuietly(randomAccessFile2);
-                    throw th5;
                 }
                 File readingFile = new File(context2.getFilesDir() + "/tdReadTemp" + "/tiny_data.data");
                 if (!readingFile.exists()) {
                     DebugLogger.logWarning("TinyData no ready file to get data.");
+                    clearRunning();
                     return;
                 }
                 ArrayList arrayList = new ArrayList();
@@ -424,6 +431,7 @@ public final class TaskRunnable implements Runnable {
                     IoUtils.closeQuietly(bufferedInputStream);
                 } catch (Throwable th4) {
                     IoUtils.closeQuietly(bufferedInputStream);
+                    clearRunning();
                     throw th4;
                 }
                 // Reached even when reading threw, so the flag and timestamp are updated
@@ -433,8 +441,14 @@ public final class TaskRunnable implements Runnable {
                 // Stored in seconds, not milliseconds.
                 editor.putLong("last_tiny_data_upload_timestamp", System.currentTimeMillis() / 1000);
                 editor.commit();
-                AbstractMessage.running = false;
+                clearRunning();
                 return;
+        }
+    }
+
+    private static void clearRunning() {
+        synchronized (TaskRunnable.class) {
+            AbstractMessage.running = false;
         }
     }
 
