@@ -20,14 +20,14 @@ public abstract class ThreadUtils {
      * The executor is created on first use. It has one thread and an unbounded queue, so tasks run
      * one at a time in submission order and are never rejected for capacity.
      */
-    public static Future submitTask(Callable callable) {
+    public static synchronized Future submitTask(Callable callable) {
         if (executor == null) {
             executor = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
         }
         return executor.submit(callable);
     }
 
-    public static void executeInBackground(Runnable runnable) {
+    public static synchronized void executeInBackground(Runnable runnable) {
         if (executor == null) {
             executor = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
         }
