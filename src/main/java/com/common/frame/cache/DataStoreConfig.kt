@@ -32,6 +32,11 @@ object DataStoreConfig {
                 is Int -> prefs.getInt(key, default)
                 is Long -> prefs.getLong(key, default)
                 is Float -> prefs.getFloat(key, default)
+                null -> when (val raw = prefs.all[key]) {
+                    is String -> if (type == Any::class.java || type == String::class.java) raw
+                        else gson.fromJson(raw, type) ?: default
+                    else -> raw
+                }
                 else -> gson.fromJson(prefs.getString(key, null), type) ?: default
             } as T
         }
