@@ -1,6 +1,7 @@
 package com.common.frame.extension
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -30,7 +31,11 @@ fun Activity.finishWithResult(intent: Intent) {
 
 fun Context.openExternalBrowser(url: String?) {
     if (url.isNullOrBlank()) return
-    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    try {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    } catch (e: ActivityNotFoundException) {
+        // No app can handle this link; nothing to open.
+    }
 }
 
 /** A Bundle from pairs, each value put with its own put* call (null values are kept as null). */
