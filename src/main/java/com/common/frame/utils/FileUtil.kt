@@ -37,7 +37,7 @@ object FileUtil {
     private fun open(pathOrUrl: String): InputStream =
         if (pathOrUrl.startsWith("http", true)) {
             val response = http.newCall(Request.Builder().url(pathOrUrl).build()).execute()
-            if (!response.isSuccessful) throw IllegalStateException("HTTP ${response.code}")
+            if (!response.isSuccessful) { response.close(); throw IllegalStateException("HTTP ${response.code}") }
             response.body!!.byteStream()
         } else File(pathOrUrl.removePrefix("file://")).inputStream()
 
