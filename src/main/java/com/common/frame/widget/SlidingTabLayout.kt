@@ -19,6 +19,9 @@ class SlidingTabLayout @JvmOverloads constructor(context: Context, attrs: Attrib
     val tabsContainer = LinearLayout(context)
     private var viewPager: ViewPager2? = null
     private var current = 0
+    private val pageCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) = select(position)
+    }
 
     init {
         isHorizontalScrollBarEnabled = false
@@ -28,6 +31,7 @@ class SlidingTabLayout @JvmOverloads constructor(context: Context, attrs: Attrib
 
     /** Sets the pager and one tab per title. */
     fun e(viewPager: ViewPager2, titles: MutableList<String>) {
+        this.viewPager?.unregisterOnPageChangeCallback(pageCallback)
         this.viewPager = viewPager
         tabsContainer.removeAllViews()
         titles.forEach { title ->
@@ -38,9 +42,7 @@ class SlidingTabLayout @JvmOverloads constructor(context: Context, attrs: Attrib
                 setOnClickListener { setCurrentTab(tabsContainer.indexOfChild(it)) }
             }, LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f))
         }
-        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) = select(position)
-        })
+        viewPager.registerOnPageChangeCallback(pageCallback)
         select(viewPager.currentItem)
     }
 
