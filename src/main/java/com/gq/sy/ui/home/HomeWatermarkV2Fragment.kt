@@ -42,6 +42,7 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
@@ -276,6 +277,8 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
                 }
             } catch (_: ResponseThrowable) {
                 showInvalidLinkDialog()
+            } catch (e: CancellationException) {
+                throw e
             } catch (_: Exception) {
                 showInvalidLinkDialog()
             } finally {
@@ -438,6 +441,8 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
                     } catch (_: TimeoutCancellationException) {
                         failCount++
                         ToastUtils.show(getString(R.string.wm_upload_file_timeout, idx, total))
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Throwable) {
                         failCount++
                         ToastUtils.show(
@@ -550,6 +555,8 @@ class HomeWatermarkV2Fragment : BaseFragment<HomeWatermarkV2ViewModel, FragmentH
             } catch (_: TimeoutCancellationException) {
                 WmEventTracker.result("首页", "本地上传超时", "single")
                 ToastUtils.show(getString(R.string.wm_upload_file_timeout, 1, 1))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 WmEventTracker.result("首页", "本地上传失败", WmEventTracker.clip(e.message))
                 ToastUtils.show(e.message ?: "上传失败")
