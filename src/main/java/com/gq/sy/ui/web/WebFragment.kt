@@ -1,7 +1,9 @@
 package com.gq.sy.ui.web
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -27,8 +29,15 @@ class WebFragment() : BaseFragment<BaseViewModel, FragmentWebBinding>() {
     }
 
     var webClient: WebViewClient = object : WebViewClient() {
+        private var loadFailed = false
+
+        override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+            super.onPageStarted(view, url, favicon)
+            loadFailed = false
+        }
+
         override fun onPageFinished(view: WebView, url: String) {
-            if (!NetworkUtil.isConnected()) {
+            if (loadFailed || !NetworkUtil.isConnected()) {
                 ShowErrorPage()
                 return
             }
@@ -42,6 +51,7 @@ class WebFragment() : BaseFragment<BaseViewModel, FragmentWebBinding>() {
             description: String,
             failingUrl: String
         ) {
+            loadFailed = true
             ShowErrorPage()
         }
 
@@ -88,7 +98,7 @@ class WebFragment() : BaseFragment<BaseViewModel, FragmentWebBinding>() {
         webSettings.displayZoomControls = false
         webSettings.useWideViewPort = true
         webSettings.loadWithOverviewMode = true
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         binding.webView.webViewClient = webClient
         binding.webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
@@ -109,7 +119,11 @@ class WebFragment() : BaseFragment<BaseViewModel, FragmentWebBinding>() {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.addCategory(Intent.CATEGORY_BROWSABLE)
         intent.data = Uri.parse(url)
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
     }
 
     fun ShowErrorPage() {
