@@ -50,6 +50,7 @@ class WmGhostcutRegionActivity : BaseActivity<WmGhostcutRegionViewModel, Activit
     private var mode: Mode = Mode.NEW
     private var processType: String = "VIDEO_LOGO_ERASE"
     private var previewUrl: String = ""
+    @Volatile
     private var previewLocalPath: String? = null
     private var videoDurationMs: Long = 0L
     private var previewSecondIndex: Int = 0
@@ -59,6 +60,7 @@ class WmGhostcutRegionActivity : BaseActivity<WmGhostcutRegionViewModel, Activit
     private var logoChip: LogoChip = LogoChip.SHORT_VIDEO
     private var lastSeekLoadAtMs: Long = 0L
     private var initialPreviewLoaded: Boolean = false
+    private var previewLoadSeq: Int = 0
 
     override fun layoutId(): Int = R.layout.activity_wm_ghostcut_region
 
@@ -282,6 +284,7 @@ class WmGhostcutRegionActivity : BaseActivity<WmGhostcutRegionViewModel, Activit
 
     private fun loadPreviewFrame() {
         binding.pbGhostcutRegionLoading.isVisible = true
+        val seq = ++previewLoadSeq
         lifecycleScope.launch {
             val frame = withContext(Dispatchers.IO) {
                 var path = previewLocalPath
@@ -289,11 +292,17 @@ class WmGhostcutRegionActivity : BaseActivity<WmGhostcutRegionViewModel, Activit
                 // is not cached, so the next load retries.
                 if (path == null) {
                     path = WmRegionPreviewFrameHelper.ensureLocalPreviewFile(this@WmGhostcutRegionActivity, previewUrl)
-                    if (path != null) previewLocalPath = path
+                    if (path != null) {
+                        previewLocalPath = path
+                        if (isDestroyed && WmRegionPreviewFrameHelper.isHttpUrl(previewUrl)) {
+                            runCatching { File(path).delete() }
+                        }
+                    }
                 }
                 val local = path?.takeIf { it.isNotEmpty() } ?: return@withContext null
                 WmRegionPreviewFrameHelper.loadFrame(local, previewSecondIndex)
             }
+            if (seq != previewLoadSeq) return@launch
             binding.pbGhostcutRegionLoading.isGone = true
             // Only a failure before any frame has shown closes the page. Later failures keep the
             // last frame on screen and leave the seek position as it was.
@@ -388,7 +397,7 @@ class WmGhostcutRegionActivity : BaseActivity<WmGhostcutRegionViewModel, Activit
         )
         if (view is TextView) {
             view.setTextColor(if (selected) 0xFF6B4DE6.toInt() else 0xFF333333.toInt())
-            view.setTypeface(view.typeface, if (selected) Typeface.BOLD else Typeface.NORMAL)
+            view.setTypeface(Typeface.create(view.typeface, if (selected) Typeface.BOLD else Typeface.NORMAL))
         }
     }
 
@@ -434,7 +443,7 @@ class WmGhostcutRegionActivity : BaseActivity<WmGhostcutRegionViewModel, Activit
         )
         if (view is TextView) {
             view.setTextColor(if (selected) 0xFF6B4DE6.toInt() else 0xFF333333.toInt())
-            view.setTypeface(view.typeface, if (selected) Typeface.BOLD else Typeface.NORMAL)
+            view.setTypeface(Typeface.create(view.typeface, if (selected) Typeface.BOLD else Typeface.NORMAL))
         }
     }
 

@@ -155,6 +155,10 @@ class WmRegionPickersTest {
         server.apiModel = "ghostcut"
         val (ws, picker) = pickerFromWorkspace("VIDEO_LOGO_ERASE", WmGhostcutRegionActivity::class.java)
         waitUntil("the preview frame") { picker.binding.wmRegionPreviewImage.drawable != null }
+        picker.binding.tvGhostcutChipManual.performClick()
+        picker.binding.tvGhostcutChipShortVideo.performClick()
+        assertEquals(Typeface.NORMAL, picker.binding.tvGhostcutChipManual.typeface.style)
+        assertEquals(Typeface.BOLD, picker.binding.tvGhostcutChipShortVideo.typeface.style)
         picker.binding.btnGhostcutRegionConfirm.performClick()
         confirmTip(picker)
 
