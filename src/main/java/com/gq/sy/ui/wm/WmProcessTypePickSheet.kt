@@ -16,6 +16,8 @@ object WmProcessTypePickSheet {
 
     private const val FRAG_TAG = "wm_pick_process_sheet"
 
+    private var lastResultKey: String? = null
+
     /**
      * Dismisses any sheet already shown under FRAG_TAG, so only one is open at a time.
      */
@@ -28,10 +30,13 @@ object WmProcessTypePickSheet {
         (fm.findFragmentByTag(FRAG_TAG) as? WmProcessTypeBottomSheetFragment)?.dismissAllowingStateLoss()
         // A fresh key per call keeps a listener left from an earlier sheet from receiving this
         // sheet's result.
+        lastResultKey?.let { fm.clearFragmentResultListener(it) }
         val rk = "wm_sheet_${System.nanoTime()}"
+        lastResultKey = rk
         // The listener is tied to owner. For a fragment this is the view lifecycle, so it goes
         // away with the view.
         fm.setFragmentResultListener(rk, owner) { _, bundle ->
+            fm.clearFragmentResultListener(rk)
             val pt = bundle.getString(WmProcessTypeBottomSheetFragment.RESULT_PT) ?: return@setFragmentResultListener
             // The callback is posted and then dropped unless the host is at least STARTED.
             val task = ProcessTypeTask(owner, onConfirmed, pt)
