@@ -50,6 +50,7 @@ class WmSubtitleRegionActivity : BaseActivity<WmSubtitleRegionViewModel, Activit
     private var videoDurationMs: Long = 0L
 
     private var initialPreviewLoaded: Boolean = false
+    @Volatile
     private var previewLocalPath: String? = null
 
     private var currentRegion: WmSubtitleRegion = WmSubtitleRegion.DEFAULT_BOTTOM
@@ -172,6 +173,9 @@ class WmSubtitleRegionActivity : BaseActivity<WmSubtitleRegionViewModel, Activit
                     )
                     if (local != null) {
                         previewLocalPath = local
+                        if (isDestroyed && WmRegionPreviewFrameHelper.isHttpUrl(videoUrl)) {
+                            runCatching { File(local).delete() }
+                        }
                     }
                 }
                 // An empty or missing path counts as a failed frame.
@@ -329,7 +333,7 @@ class WmSubtitleRegionActivity : BaseActivity<WmSubtitleRegionViewModel, Activit
         )
         (view as? TextView)?.apply {
             setTextColor(if (selected) 0xFF6B4DE6.toInt() else 0xFF333333.toInt())
-            setTypeface(typeface, if (selected) Typeface.BOLD else Typeface.NORMAL)
+            setTypeface(Typeface.create(typeface, if (selected) Typeface.BOLD else Typeface.NORMAL))
         }
     }
 

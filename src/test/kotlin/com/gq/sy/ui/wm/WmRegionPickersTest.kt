@@ -3,6 +3,7 @@ package com.gq.sy.ui.wm
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Typeface
 import android.media.MediaMetadataRetriever
 import android.media.MediaMetadataRetriever.METADATA_KEY_DURATION
 import android.os.Looper
@@ -127,6 +128,11 @@ class WmRegionPickersTest {
     fun subtitleRegionDraggedOnTheFrameComesBackNormalized() {
         val (ws, picker) = pickerFromWorkspace("VIDEO_SUBTITLE_ERASE", WmSubtitleRegionActivity::class.java)
         waitUntil("the preview frame") { picker.binding.ivPreview.drawable != null }
+        // a preset picked and then left goes back to plain text
+        picker.binding.tvPresetTop.performClick()
+        picker.binding.tvPresetBottom.performClick()
+        assertEquals(Typeface.NORMAL, picker.binding.tvPresetTop.typeface.style)
+        assertEquals(Typeface.BOLD, picker.binding.tvPresetBottom.typeface.style)
         val overlay = picker.binding.subtitleRegionView
         val box = WmSubtitleRegionCoordUtil.normalizedToSelectionRect(
             WmSubtitleRegionCoordUtil.computeVideoDisplayRect(overlay.width, overlay.height, 320, 180),
