@@ -414,6 +414,7 @@ class WmWorkspaceActivity : BaseActivity<WmWorkspaceViewModel, ActivityWmWorkspa
         pendingBatchSubtitleCurrentItem = null
         pendingBatchSubtitleItemsForRunner = null
         pendingBatchSubtitleRegions.clear()
+        pendingBatchInpaintMasks.clear()
         batchSubtitleRegionIndex = 0
         batchSubtitleRegionTotal = 0
     }
@@ -1407,7 +1408,7 @@ class WmWorkspaceActivity : BaseActivity<WmWorkspaceViewModel, ActivityWmWorkspa
                     resetWorkspaceSessionUi()
                     when (action) {
                         WorkspacePanelAction.SINGLE -> launchSinglePickAndUpload()
-                        WorkspacePanelAction.BATCH -> showBatchProcessModal(false)
+                        WorkspacePanelAction.BATCH -> launchBatchPickAndUpload()
                     }
                 }
             }
