@@ -130,9 +130,10 @@ class MultiRegionOverlayView @JvmOverloads constructor(
         if (index in masksList.indices) {
             masksList.removeAt(index)
             // This keeps selectionRects index-aligned with masksList without a full resync.
-            selectionRects.removeAt(index)
+            if (index in selectionRects.indices) selectionRects.removeAt(index)
             activeIndex = when {
                 masksList.isEmpty() -> -1
+                index < activeIndex -> activeIndex - 1
                 // If the removed mask was the last one and was active, selection moves to the new
                 // last mask.
                 activeIndex >= masksList.size -> masksList.lastIndex
