@@ -1,9 +1,11 @@
 package com.gq.sy.ui.web
 
 import android.app.DownloadManager
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
@@ -170,7 +172,7 @@ class WebActivity : BaseActivity<BaseViewModel, ActivityWebBinding>() {
 
         webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
 
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
         binding.webView.webViewClient = webClient
 
@@ -409,6 +411,12 @@ class WebActivity : BaseActivity<BaseViewModel, ActivityWebBinding>() {
     }
 
     var webClient: WebViewClient = object : WebViewClient() {
+        private var loadFailed = false
+
+        override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+            super.onPageStarted(view, url, favicon)
+            loadFailed = false
+        }
 
         override fun onReceivedHttpError(
             view: WebView,
@@ -422,7 +430,7 @@ class WebActivity : BaseActivity<BaseViewModel, ActivityWebBinding>() {
         }
 
         override fun onPageFinished(view: WebView, url: String) {
-            if (!NetworkUtil.isConnected()) {
+            if (loadFailed || !NetworkUtil.isConnected()) {
                 showErrorPage()
                 return
             }
@@ -463,6 +471,7 @@ class WebActivity : BaseActivity<BaseViewModel, ActivityWebBinding>() {
             if (request != null && !request.isForMainFrame) return
             if (maybeHandleWmPayReturnFailure(request?.url?.toString())) return
             dismissLoading()
+            loadFailed = true
             showErrorPage()
         }
 
@@ -475,6 +484,7 @@ class WebActivity : BaseActivity<BaseViewModel, ActivityWebBinding>() {
         ) {
             if (maybeHandleWmPayReturnFailure(failingUrl)) return
             dismissLoading()
+            loadFailed = true
             showErrorPage()
         }
     }
@@ -518,7 +528,11 @@ class WebActivity : BaseActivity<BaseViewModel, ActivityWebBinding>() {
         val intent = Intent(Intent.ACTION_VIEW)
         intent.addCategory(Intent.CATEGORY_BROWSABLE)
         intent.data = Uri.parse(url)
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
     }
 
     companion object {
