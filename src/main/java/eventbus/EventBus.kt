@@ -4,7 +4,7 @@ import org.greenrobot.eventbus.EventBus as GreenRobotBus
 
 /**
  * The app's one event bus. Every name it goes by (`postEvent`, `@BindEventListener`,
- * `EventBusHolder`, `ads.bridge.d_2`) hands on to this instance, which hands on to greenrobot's
+ * `EventBusHolder`) hands on to this instance, which hands on to greenrobot's
  * default bus (ThreadMode.MAIN subscribers are called on the main thread).
  */
 class EventBus private constructor(private val bus: GreenRobotBus) {

@@ -1,11 +1,10 @@
 package eventbus
 
-import ads.bridge.d_2
-import ads.bridge.j_2
 import android.app.Application
 import android.os.Looper
 import com.common.frame.bean.MessageEvent
 import com.common.frame.extension.postEvent
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,24 +16,24 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EventBusTest {
-    /** Listens the way WebActivity does: registered through d_2, a @j_2 method on Main. */
+    /** Listens the way WebActivity does: registered on the app bus, a @Subscribe method on Main. */
     class Receiver {
         val got = mutableListOf<String>()
 
-        @j_2(threadMode = ThreadMode.MAIN)
+        @Subscribe(threadMode = ThreadMode.MAIN)
         fun onEvent(event: MessageEvent) {
             got += event.code + if (Looper.myLooper() == Looper.getMainLooper()) "@main" else "@other"
         }
     }
 
     @Test
-    fun postsUnderEveryNameReachAReceiverRegisteredUnderD2OnMain() {
+    fun postsUnderEveryNameReachAReceiverRegisteredOnTheAppBusOnMain() {
         val receiver = Receiver()
-        d_2.b().j(receiver)
+        EventBus.instance().register(receiver)
         Thread { EventBusHolder.getDefault().post(MessageEvent("makingBitmap")) }.apply { start(); join() }
         postEvent("wmPayCloseWeb")
         shadowOf(Looper.getMainLooper()).idle()
-        d_2.b().l(receiver)
+        EventBus.instance().unregister(receiver)
         EventBus.instance().post(MessageEvent("afterUnregister"))
 
         assertEquals(listOf("wmPayCloseWeb@main", "makingBitmap@main"), receiver.got)

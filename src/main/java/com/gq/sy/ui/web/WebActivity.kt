@@ -33,9 +33,9 @@ import com.gq.sy.util.AndroidXunJS
 import com.hjq.toast.ToastUtils
 import com.zhpan.bannerview.BannerViewPager
 
-import ads.bridge.d_2
-import ads.bridge.j_2
+import eventbus.EventBus
 
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import java.util.Locale
@@ -128,7 +128,7 @@ class WebActivity : BaseActivity<BaseViewModel, ActivityWebBinding>() {
             typeName = src,
             paymentChannel = if (title == TITLE_WM_PAY_ALI) "alipay" else if (title == TITLE_WM_PAY_WX) "wxpay" else "",
         )
-        d_2.b().f(MessageEvent("wmPayCloseWeb", null))
+        EventBus.instance().post(MessageEvent("wmPayCloseWeb", null))
         finish()
     }
 
@@ -372,20 +372,20 @@ class WebActivity : BaseActivity<BaseViewModel, ActivityWebBinding>() {
     override fun onStart() {
         super.onStart()
         if (listensForWmPayReturn()) {
-            d_2.b().j(this)
+            EventBus.instance().register(this)
             wmPayBusRegistered = true
         }
     }
 
     override fun onStop() {
         if (wmPayBusRegistered) {
-            d_2.b().l(this)
+            EventBus.instance().unregister(this)
             wmPayBusRegistered = false
         }
         super.onStop()
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWmPayH5Done(ev: MessageEvent) {
         if (ev.code == "wmPayCloseWeb") finish()
     }
@@ -402,7 +402,7 @@ class WebActivity : BaseActivity<BaseViewModel, ActivityWebBinding>() {
                 return true
             } else {
                 if (title == "") {
-                    d_2.b().f("fresh")
+                    EventBus.instance().post("fresh")
                 }
                 finish()
             }
