@@ -6,11 +6,11 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-
-import z4.d_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /** Forwards adapter item clicks and activity results to the fragment. */
-public final class RecordFragmentCallbacks implements d_2, z4.b, ActivityResultCallback {
+public final class RecordFragmentCallbacks implements OnItemClickListener, OnItemChildClickListener, ActivityResultCallback {
     /**
      * Held for this object's whole life; every callback passes it as the first argument to a
      * static RecordFragment handler.
@@ -21,8 +21,13 @@ public final class RecordFragmentCallbacks implements d_2, z4.b, ActivityResultC
         this.fragment = recordFragment;
     }
 
-    @Override // z4.d_2
-    public final void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+    @Override // com.chad.library.adapter.base.listener.OnItemClickListener
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        RecordFragment.handleItemClick(this.fragment, baseQuickAdapter, view, position);
+    }
+
+    @Override // com.chad.library.adapter.base.listener.OnItemChildClickListener
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         RecordFragment.handleItemClick(this.fragment, baseQuickAdapter, view, position);
     }
 

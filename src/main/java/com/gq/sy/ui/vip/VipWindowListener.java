@@ -6,13 +6,12 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-
-import z4.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Forwards adapter item clicks and window insets to VipActivity.
  */
-public final class VipWindowListener implements d_2, OnApplyWindowInsetsListener {
+public final class VipWindowListener implements OnItemClickListener, OnApplyWindowInsetsListener {
 
     /**
      * Every forwarded call passes this activity to its handlers.
@@ -24,7 +23,7 @@ public final class VipWindowListener implements d_2, OnApplyWindowInsetsListener
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         activity.handlePayItemClick(activity, adapter, view, position);
     }
 
