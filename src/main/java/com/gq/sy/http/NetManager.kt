@@ -5,9 +5,7 @@ import android.os.Looper
 import com.common.frame.bean.ResponseThrowable
 import com.common.frame.extension.postEvent
 import com.common.frame.net.NetLaunchManager
-import com.google.gson.FieldNamingStrategy
 import com.google.gson.Gson
-import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -34,8 +32,6 @@ import com.gq.sy.constant.androidId
 import com.gq.sy.constant.isMember
 import com.gq.sy.constant.setMember
 import com.gq.sy.constant.userId
-import json.JsonKey
-import k7.c
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -88,12 +84,7 @@ object NetManager {
         .writeTimeout(120, TimeUnit.SECONDS)
         .build()
 
-    /** The beans name their JSON fields with k7.c or json.JsonKey (obfuscated @SerializedName). */
-    private val gson: Gson = GsonBuilder()
-        .setFieldNamingStrategy(FieldNamingStrategy { f ->
-            f.getAnnotation(c::class.java)?.value ?: f.getAnnotation(JsonKey::class.java)?.value ?: f.name
-        })
-        .create()
+    private val gson = Gson()
 
     private val json = "application/json; charset=utf-8".toMediaType()
     private val main = Handler(Looper.getMainLooper())

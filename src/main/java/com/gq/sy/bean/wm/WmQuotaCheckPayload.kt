@@ -1,17 +1,17 @@
 package com.gq.sy.bean.wm
 
-import k7.c
+import com.google.gson.annotations.SerializedName
 
 /** 额度校验结果；结论以 [allowed] / [denyCode] 为准。 */
 data class WmQuotaCheckPayload(
-    @c("allowed") val allowed: Boolean? = null,
+    @SerializedName("allowed") val allowed: Boolean? = null,
     /** 拒绝结构化码。 */
-    @c("denyCode") val denyCode: String? = null,
-    @c("denyMessage") val denyMessage: String? = null,
+    @SerializedName("denyCode") val denyCode: String? = null,
+    @SerializedName("denyMessage") val denyMessage: String? = null,
     /** 拒绝原因码，[denyCode] 为空时使用。 */
-    @c("reason") val reason: String? = null,
-    @c("videoBillingMode") val videoBillingMode: String? = null,
-    @c("imageBillingMode") val imageBillingMode: String? = null,
+    @SerializedName("reason") val reason: String? = null,
+    @SerializedName("videoBillingMode") val videoBillingMode: String? = null,
+    @SerializedName("imageBillingMode") val imageBillingMode: String? = null,
 ) {
     /** 本接口语境下的拒绝码：优先 `denyCode`，否则 `reason`。 */
     fun effectiveDenyCode(): String? {

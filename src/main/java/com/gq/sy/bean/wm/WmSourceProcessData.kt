@@ -1,9 +1,9 @@
 package com.gq.sy.bean.wm
 
-import k7.c
+import com.google.gson.annotations.SerializedName
 
 data class WmSourceProcessData(
-    @c("processedVideoUrl") val processedVideoUrl: String? = null,
-    @c("sourceId") val sourceId: Long? = null,
-    @c("processType") val processType: String? = null,
+    @SerializedName("processedVideoUrl") val processedVideoUrl: String? = null,
+    @SerializedName("sourceId") val sourceId: Long? = null,
+    @SerializedName("processType") val processType: String? = null,
 )

@@ -1,14 +1,14 @@
 package com.gq.sy.bean.wm
 
-import k7.c
+import com.google.gson.annotations.SerializedName
 
 data class WmSourceUploadData(
-    @c("id") val id: Long? = null,
-    @c("publicUrl") val publicUrl: String? = null,
-    @c("displayName") val displayName: String? = null,
-    @c("ossObjectKey") val ossObjectKey: String? = null,
-    @c("sourceType") val sourceType: String? = null,
-    @c("coverPublicUrl") val coverPublicUrl: String? = null,
-    @c("durationSec") val durationSec: Int? = null,
-    @c("batchNo") val batchNo: String? = null,
+    @SerializedName("id") val id: Long? = null,
+    @SerializedName("publicUrl") val publicUrl: String? = null,
+    @SerializedName("displayName") val displayName: String? = null,
+    @SerializedName("ossObjectKey") val ossObjectKey: String? = null,
+    @SerializedName("sourceType") val sourceType: String? = null,
+    @SerializedName("coverPublicUrl") val coverPublicUrl: String? = null,
+    @SerializedName("durationSec") val durationSec: Int? = null,
+    @SerializedName("batchNo") val batchNo: String? = null,
 )
