@@ -2,6 +2,7 @@ package com.gq.sy.adapter
 
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.common.frame.base.BaseAdapter
@@ -14,7 +15,6 @@ import com.gq.sy.bean.wm.WmRecordProcessStatus
 import com.gq.sy.bean.wm.WmRecordReeraseGate
 import com.gq.sy.bean.wm.WmRecordValidity
 import com.gq.sy.databinding.ItemRecordBinding
-import g2.f_2
 
 class RecordAdapter : BaseAdapter<ParseBean, ItemRecordBinding>(R.layout.item_record) {
 
@@ -114,7 +114,7 @@ class RecordAdapter : BaseAdapter<ParseBean, ItemRecordBinding>(R.layout.item_re
                             .apply(
                                 RequestOptions()
                                     .frame(1 * 1000 * 1000)
-                                    .s(f_2())
+                                    .transform(CenterCrop())
                             )
                             .placeholder(R.drawable.ic_video_play)
                             .error(R.drawable.ic_video_play)
