@@ -65,7 +65,7 @@ class VideoFragment : BaseFragment<HomeViewModel, FragmentVideoBinding>() {
     private var videoNaturalH = 0
 
     private fun syncVideoPlayerAspectHeight() {
-        GSYVideoType.setShowType(0)
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT)
         // In compact mode the height comes from the constraints, not from the aspect ratio.
         if (compactToolbar) return
         val p = binding.videoPlayer
@@ -242,7 +242,7 @@ class VideoFragment : BaseFragment<HomeViewModel, FragmentVideoBinding>() {
             return
         }
         binding.coverView.visibility = View.GONE
-        GSYVideoType.setShowType(0)
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT)
         if (previewMode == PreviewMode.HALF_DURATION) {
             // The limit can come from this remote lookup or from the player's duration in
             // resolveHalfPreviewLimitMs. The lookup overwrites the value when it returns, while
@@ -526,7 +526,7 @@ class VideoFragment : BaseFragment<HomeViewModel, FragmentVideoBinding>() {
     }
 
     override fun onResume() {
-        GSYVideoType.setShowType(0)
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT)
         super.onResume()
         // Push the gate to the player again and hold the cap position after returning to the
         // screen.

@@ -46,7 +46,7 @@ class PictureWatermarkFragment : BaseFragment<PictureWatermarkViewModel, Fragmen
 
     override fun initView() {
         AdManager.loadBannerAd(activity, "YOUR_BANNER_AD_ID", binding.rlAd)
-        GSYVideoType.setShowType(0)
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT)
         binding.videoPlayer.apply {
             // 本地循环
             setDemoLoopOnly(true)
@@ -69,7 +69,7 @@ class PictureWatermarkFragment : BaseFragment<PictureWatermarkViewModel, Fragmen
         super.onPause()
     }
     override fun onResume() {
-        GSYVideoType.setShowType(0)
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT)
         super.onResume()
         binding.videoPlayer.setDemoLoopOnly(true)
         // Posted so the resume runs on a later main-thread turn, after onResume has returned.

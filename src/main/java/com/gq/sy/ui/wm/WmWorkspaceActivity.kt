@@ -1004,7 +1004,7 @@ class WmWorkspaceActivity : BaseActivity<WmWorkspaceViewModel, ActivityWmWorkspa
     private fun play(url: String, forceReload: Boolean = false) {
         val target = url.trim()
         if (target.isEmpty()) return
-        GSYVideoType.setShowType(0)
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT)
         binding.cardWorkspacePlayer.visibility = View.VISIBLE
         showWorkspacePlayerLoading()
         stopWorkspacePreviewTicker()
