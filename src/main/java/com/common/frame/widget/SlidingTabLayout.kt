@@ -30,7 +30,7 @@ class SlidingTabLayout @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     /** Sets the pager and one tab per title. */
-    fun e(viewPager: ViewPager2, titles: MutableList<String>) {
+    fun setViewPager(viewPager: ViewPager2, titles: MutableList<String>) {
         this.viewPager?.unregisterOnPageChangeCallback(pageCallback)
         this.viewPager = viewPager
         tabsContainer.removeAllViews()

@@ -254,7 +254,7 @@ object NetManager {
 
     /** Delivers a progress update (ProgressRunnable's second kind). */
     @JvmStatic
-    fun a(callback: (Long, Long) -> Unit, current: Long, total: Long) {
+    fun deliverProgress(callback: (Long, Long) -> Unit, current: Long, total: Long) {
         callback(current, total)
     }
 

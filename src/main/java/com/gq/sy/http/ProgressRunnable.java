@@ -9,11 +9,11 @@ public final class ProgressRunnable implements Runnable {
     public final long current;
     public final long total;
 
-    public ProgressRunnable(Function2 function2, long j, long j2, int i) {
-        this.kind = i;
-        this.callback = function2;
-        this.current = j;
-        this.total = j2;
+    public ProgressRunnable(Function2 callback, long current, long total, int kind) {
+        this.kind = kind;
+        this.callback = callback;
+        this.current = current;
+        this.total = total;
     }
 
     @Override // java.lang.Runnable
@@ -25,7 +25,7 @@ public final class ProgressRunnable implements Runnable {
                 NetManager$wmUploadVideoWithProgress$2.a(this.callback, this.current, this.total);
                 break;
             default:
-                NetManager.a(this.callback, this.current, this.total);
+                NetManager.deliverProgress(this.callback, this.current, this.total);
                 break;
         }
     }

@@ -298,7 +298,7 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityRecordBinding>() {
             )
             binding.tabLayout.visibility = View.VISIBLE
             binding.viewPager.setViewPager(this, fragmentList, false)
-            binding.tabLayout.e(
+            binding.tabLayout.setViewPager(
                 binding.viewPager,
                 mutableListOf("处理后图片"),
             )
@@ -328,7 +328,7 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityRecordBinding>() {
             )
             binding.tabLayout.visibility = View.VISIBLE
             binding.viewPager.setViewPager(this, fragmentList, false)
-            binding.tabLayout.e(
+            binding.tabLayout.setViewPager(
                 binding.viewPager,
                 mutableListOf("处理后视频"),
             )
@@ -357,7 +357,7 @@ class RecordActivity : BaseActivity<RecordViewModel, ActivityRecordBinding>() {
                     } as TextFragment,
             )
             binding.viewPager.setViewPager(this, fragmentList, false)
-            binding.tabLayout.e(binding.viewPager, titleList)
+            binding.tabLayout.setViewPager(binding.viewPager, titleList)
             binding.viewPager.updatePagerHeightForChild(fragmentList)
             // Opens on the picture tab when the record has image lists, otherwise on video.
             binding.tabLayout.setCurrentTab(if (!data.imgs.isNullOrEmpty()) 1 else 0)
