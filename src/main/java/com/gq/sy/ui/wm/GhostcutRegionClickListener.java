@@ -10,9 +10,9 @@ public final class GhostcutRegionClickListener implements View.OnClickListener {
     public final int kind;
     public final WmGhostcutRegionActivity activity;
 
-    public GhostcutRegionClickListener(WmGhostcutRegionActivity wmGhostcutRegionActivity, int i) {
-        this.kind = i;
-        this.activity = wmGhostcutRegionActivity;
+    public GhostcutRegionClickListener(WmGhostcutRegionActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

@@ -18,21 +18,21 @@ public final class ProcessTypeTask implements Runnable {
      * kind should be 0 or 1 here. Any other value reaches the default branch, which casts this
      * String argument to Function1 and throws ClassCastException.
      */
-    public ProcessTypeTask(WmProcessTypeBottomSheetFragment fragment, String str, String str2, int i) {
-        this.kind = i;
+    public ProcessTypeTask(WmProcessTypeBottomSheetFragment fragment, String resultKey, String pt, int kind) {
+        this.kind = kind;
         this.owner = fragment;
-        this.value = str;
-        this.argument = str2;
+        this.value = resultKey;
+        this.argument = pt;
     }
 
     /**
      * Always sets kind 2, so run() takes the default branch with a Function1 argument.
      */
-    public ProcessTypeTask(LifecycleOwner lifecycleOwner, Function1 function1, String str2) {
+    public ProcessTypeTask(LifecycleOwner owner, Function1 onConfirmed, String pt) {
         this.kind = 2;
-        this.owner = lifecycleOwner;
-        this.argument = function1;
-        this.value = str2;
+        this.owner = owner;
+        this.argument = onConfirmed;
+        this.value = pt;
     }
 
     @Override // java.lang.Runnable
@@ -41,9 +41,9 @@ public final class ProcessTypeTask implements Runnable {
         // mismatched constructor fails at these casts.
         switch (this.kind) {
             case 0:
-                String str = this.value;
-                String str2 = (String) this.argument;
-                ((WmProcessTypeBottomSheetFragment) this.owner).deliverResult(str, str2);
+                String resultKey = this.value;
+                String pt = (String) this.argument;
+                ((WmProcessTypeBottomSheetFragment) this.owner).deliverResult(resultKey, pt);
                 return;
             case 1:
                 String str3 = this.value;
@@ -51,10 +51,10 @@ public final class ProcessTypeTask implements Runnable {
                 ((WmProcessTypeBottomSheetFragment) this.owner).deliverResult(str3, str4);
                 return;
             default:
-                LifecycleOwner lifecycleOwner = this.owner;
-                Function1 function1 = (Function1) this.argument;
+                LifecycleOwner owner = this.owner;
+                Function1 onConfirmed = (Function1) this.argument;
                 String str6 = this.value;
-                WmProcessTypePickSheet.notifyConfirmed(lifecycleOwner, function1, str6);
+                WmProcessTypePickSheet.notifyConfirmed(owner, onConfirmed, str6);
                 return;
         }
     }

@@ -9,9 +9,9 @@ public final class SubtitleRegionClickListener implements View.OnClickListener {
     public final int kind;
     public final WmSubtitleRegionActivity activity;
 
-    public SubtitleRegionClickListener(WmSubtitleRegionActivity wmSubtitleRegionActivity, int i) {
-        this.kind = i;
-        this.activity = wmSubtitleRegionActivity;
+    public SubtitleRegionClickListener(WmSubtitleRegionActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

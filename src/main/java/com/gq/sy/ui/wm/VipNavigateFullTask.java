@@ -20,27 +20,27 @@ public final class VipNavigateFullTask implements Runnable {
     public final Function0 firstAction;
     public final Function0 secondAction;
 
-    public VipNavigateFullTask(Activity activity, String str, String str2, boolean z, String str3, LifecycleOwner lifecycleOwner, Function0 function0, Function0 function02) {
+    public VipNavigateFullTask(Activity activity, String firstText, String secondText, boolean flag, String thirdText, LifecycleOwner owner, Function0 firstAction, Function0 secondAction) {
         this.activity = activity;
-        this.firstText = str;
-        this.secondText = str2;
-        this.flag = z;
-        this.thirdText = str3;
-        this.owner = lifecycleOwner;
-        this.firstAction = function0;
-        this.secondAction = function02;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.flag = flag;
+        this.thirdText = thirdText;
+        this.owner = owner;
+        this.firstAction = firstAction;
+        this.secondAction = secondAction;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         Activity activity = this.activity;
-        String str = this.firstText;
-        String str2 = this.secondText;
-        boolean z = this.flag;
-        String str3 = this.thirdText;
-        LifecycleOwner lifecycleOwner = this.owner;
-        Function0 function0 = this.firstAction;
-        Function0 function02 = this.secondAction;
-        new WmVipNavigator.VipNavigateFullTask(activity, str, str2, z, str3, lifecycleOwner, function0, function02).run();
+        String message = this.firstText;
+        String rightText = this.secondText;
+        boolean showLeft = this.flag;
+        String leftText = this.thirdText;
+        LifecycleOwner owner = this.owner;
+        Function0 onRight = this.firstAction;
+        Function0 onLeft = this.secondAction;
+        new WmVipNavigator.VipNavigateFullTask(activity, message, rightText, showLeft, leftText, owner, onRight, onLeft).run();
     }
 }

@@ -18,23 +18,23 @@ public final class VipNavigateTask implements Runnable {
     public final Function0 secondAction;
     public final LifecycleOwner owner;
 
-    public VipNavigateTask(Activity activity, String str, String str2, Function0 function0, Function0 function02, LifecycleOwner lifecycleOwner) {
+    public VipNavigateTask(Activity activity, String firstText, String secondText, Function0 firstAction, Function0 secondAction, LifecycleOwner owner) {
         this.activity = activity;
-        this.firstText = str;
-        this.secondText = str2;
-        this.firstAction = function0;
-        this.secondAction = function02;
-        this.owner = lifecycleOwner;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.firstAction = firstAction;
+        this.secondAction = secondAction;
+        this.owner = owner;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         Activity activity = this.activity;
-        String str = this.firstText;
-        String str2 = this.secondText;
-        Function0 function0 = this.firstAction;
-        Function0 function02 = this.secondAction;
-        LifecycleOwner lifecycleOwner = this.owner;
-        new WmVipNavigator.VipNavigateTask(activity, str, str2, function0, function02, lifecycleOwner).run();
+        String title = this.firstText;
+        String message = this.secondText;
+        Function0 onOriginal = this.firstAction;
+        Function0 onRepaired = this.secondAction;
+        LifecycleOwner owner = this.owner;
+        new WmVipNavigator.VipNavigateTask(activity, title, message, onOriginal, onRepaired, owner).run();
     }
 }

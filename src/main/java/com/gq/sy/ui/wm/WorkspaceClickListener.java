@@ -10,9 +10,9 @@ public final class WorkspaceClickListener implements View.OnClickListener {
     public final int kind;
     public final WmWorkspaceActivity activity;
 
-    public WorkspaceClickListener(WmWorkspaceActivity wmWorkspaceActivity, int i) {
-        this.kind = i;
-        this.activity = wmWorkspaceActivity;
+    public WorkspaceClickListener(WmWorkspaceActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

@@ -13,10 +13,10 @@ public final class WorkspaceFileClickListener implements View.OnClickListener {
     public final WmWorkspaceFileAdapter adapter;
     public final WmWorkspaceItem item;
 
-    public WorkspaceFileClickListener(WmWorkspaceFileAdapter wmWorkspaceFileAdapter, WmWorkspaceItem wmWorkspaceItem, int i) {
-        this.kind = i;
-        this.adapter = wmWorkspaceFileAdapter;
-        this.item = wmWorkspaceItem;
+    public WorkspaceFileClickListener(WmWorkspaceFileAdapter adapter, WmWorkspaceItem item, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override // android.view.View.OnClickListener

@@ -7,9 +7,9 @@ public final class WorkspacePlayerChromeTask implements Runnable {
     public final int kind;
     public final WmWorkspaceActivity activity;
 
-    public WorkspacePlayerChromeTask(WmWorkspaceActivity wmWorkspaceActivity, int i) {
-        this.kind = i;
-        this.activity = wmWorkspaceActivity;
+    public WorkspacePlayerChromeTask(WmWorkspaceActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override // java.lang.Runnable

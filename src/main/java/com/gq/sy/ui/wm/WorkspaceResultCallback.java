@@ -11,19 +11,19 @@ public final class WorkspaceResultCallback implements ActivityResultCallback {
     public final int kind;
     public final WmWorkspaceActivity activity;
 
-    public WorkspaceResultCallback(WmWorkspaceActivity wmWorkspaceActivity, int i) {
-        this.kind = i;
-        this.activity = wmWorkspaceActivity;
+    public WorkspaceResultCallback(WmWorkspaceActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         switch (this.kind) {
             case 0:
-                this.activity.ghostcutRegionResultHandler(this.activity, (ActivityResult) obj);
+                this.activity.ghostcutRegionResultHandler(this.activity, (ActivityResult) result);
                 return;
             default:
-                this.activity.handleRegionPickerResult(((ActivityResult) obj).getResultCode(), ((ActivityResult) obj).getData(), false);
+                this.activity.handleRegionPickerResult(((ActivityResult) result).getResultCode(), ((ActivityResult) result).getData(), false);
                 return;
         }
     }
