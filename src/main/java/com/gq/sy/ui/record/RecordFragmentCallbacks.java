@@ -17,24 +17,24 @@ public final class RecordFragmentCallbacks implements OnItemClickListener, OnIte
      */
     public final RecordFragment fragment;
 
-    public RecordFragmentCallbacks(RecordFragment recordFragment) {
-        this.fragment = recordFragment;
+    public RecordFragmentCallbacks(RecordFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // com.chad.library.adapter.base.listener.OnItemClickListener
-    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        RecordFragment.handleItemClick(this.fragment, baseQuickAdapter, view, position);
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        RecordFragment.handleItemClick(this.fragment, adapter, view, position);
     }
 
     @Override // com.chad.library.adapter.base.listener.OnItemChildClickListener
-    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        RecordFragment.handleItemClick(this.fragment, baseQuickAdapter, view, position);
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        RecordFragment.handleItemClick(this.fragment, adapter, view, position);
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         // The cast requires the launcher to deliver an ActivityResult; any other type throws
         // ClassCastException here.
-        RecordFragment.handleActivityResult(this.fragment, (ActivityResult) obj);
+        RecordFragment.handleActivityResult(this.fragment, (ActivityResult) result);
     }
 }
