@@ -7,9 +7,9 @@ public final class ActionRunnable implements Runnable {
     public final int kind;
     public final Function0 action;
 
-    public ActionRunnable(Function0 function0, int i) {
-        this.kind = i;
-        this.action = function0;
+    public ActionRunnable(Function0 action, int kind) {
+        this.kind = kind;
+        this.action = action;
     }
 
     @Override // java.lang.Runnable
