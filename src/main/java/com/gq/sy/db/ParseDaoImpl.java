@@ -28,28 +28,28 @@ public final class ParseDaoImpl implements ParseDao {
     public final ListTypeConverter typeConverter = new ListTypeConverter();
     public final ParseBeanUpdateAdapter updateAdapter;
 
-    public ParseDaoImpl(RoomDatabase roomDatabase) {
-        this.database = roomDatabase;
-        this.insertAdapter = new ParseBeanInsertAdapter(this, roomDatabase);
-        this.deleteAdapter = new ParseBeanDeleteAdapter(roomDatabase);
-        this.updateAdapter = new ParseBeanUpdateAdapter(this, roomDatabase);
-        this.deleteAllStatement = new ParseBeanDeleteAllStatement(roomDatabase);
+    public ParseDaoImpl(RoomDatabase database) {
+        this.database = database;
+        this.insertAdapter = new ParseBeanInsertAdapter(this, database);
+        this.deleteAdapter = new ParseBeanDeleteAdapter(database);
+        this.updateAdapter = new ParseBeanUpdateAdapter(this, database);
+        this.deleteAllStatement = new ParseBeanDeleteAllStatement(database);
     }
 
     @Override // com.gq.sy.db.ParseDao
-    public final Object insert(final ParseBean parseBean, Continuation continuation) {
+    public final Object insert(final ParseBean bean, Continuation continuation) {
         // The true flag makes each write run inside a Room transaction.
-        return CoroutinesRoom.execute(this.database, true, new MixedCallable(this, parseBean, 0), continuation);
+        return CoroutinesRoom.execute(this.database, true, new MixedCallable(this, bean, 0), continuation);
     }
 
     @Override // com.gq.sy.db.ParseDao
-    public final Object delete(final ParseBean[] parseBeanArr, Continuation continuation) {
-        return CoroutinesRoom.execute(this.database, true, new ParseBeanBatchCallable(this, parseBeanArr, 0), continuation);
+    public final Object delete(final ParseBean[] beans, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new ParseBeanBatchCallable(this, beans, 0), continuation);
     }
 
     @Override // com.gq.sy.db.ParseDao
-    public final Object update(final ParseBean[] parseBeanArr, Continuation continuation) {
-        return CoroutinesRoom.execute(this.database, true, new ParseBeanBatchCallable(this, parseBeanArr, 1), continuation);
+    public final Object update(final ParseBean[] beans, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new ParseBeanBatchCallable(this, beans, 1), continuation);
     }
 
     @Override // com.gq.sy.db.ParseDao
@@ -58,26 +58,26 @@ public final class ParseDaoImpl implements ParseDao {
     }
 
     @Override // com.gq.sy.db.ParseDao
-    public final Object getById(String str, Continuation continuation) {
+    public final Object getById(String id, Continuation continuation) {
         // Suspending lookup by primary key.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM ParseBean WHERE id=?", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ParseBean WHERE id=?", 1);
         // A null id binds SQL NULL; since id is NOT NULL and "id = NULL" is never true, no row
         // matches.
-        if (str == null) {
-            acquire.bindNull(1);
+        if (id == null) {
+            query.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            query.bindString(1, id);
         }
         // The pooled query is released by ParseBeanQuery, not here, because it runs later on
         // Room's executor.
-        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new ParseBeanQuery(this, acquire, 0), continuation);
+        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new ParseBeanQuery(this, query, 0), continuation);
     }
 
     @Override // com.gq.sy.db.ParseDao
     public final Object getAll(Continuation continuation) {
         // Newest first: a row with timestamp 200 is listed before one with 100.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM ParseBean ORDER BY timestamp DESC", 0);
-        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new ParseBeanQuery(this, acquire, 1), continuation);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ParseBean ORDER BY timestamp DESC", 0);
+        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new ParseBeanQuery(this, query, 1), continuation);
     }
 
     @Override // com.gq.sy.db.ParseDao
@@ -102,33 +102,33 @@ public final class ParseDaoImpl implements ParseDao {
      * Blocking variant with no ORDER BY, so row order is whatever SQLite returns.
      */
     public final List getAll() {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM ParseBean", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ParseBean", 0);
         // Throws if called on a thread that holds a suspending transaction, where a blocking read
         // could deadlock.
         this.database.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.query(this.database, acquire, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             // Columns are looked up by name, so column order in the table does not matter; a
             // missing column throws.
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "image");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "imgs");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "videoUrl");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "title");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "parseUrl");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "timestamp");
-            ArrayList arrayList = new ArrayList(query.getCount());
-            while (query.moveToNext()) {
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+            int imgsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imgs");
+            int videoUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoUrl");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int parseUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parseUrl");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+            ArrayList beans = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
                 // imgs goes through the type converter, with null passed when the column is null;
                 // timestamp needs no null check because it is NOT NULL.
-                arrayList.add(new ParseBean(query.isNull(columnIndexOrThrow) ? null : query.getString(columnIndexOrThrow), query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2), this.typeConverter.toList(query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3)), query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4), query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5), query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6), query.getLong(columnIndexOrThrow7)));
+                beans.add(new ParseBean(cursor.isNull(idIndex) ? null : cursor.getString(idIndex), cursor.isNull(imageIndex) ? null : cursor.getString(imageIndex), this.typeConverter.toList(cursor.isNull(imgsIndex) ? null : cursor.getString(imgsIndex)), cursor.isNull(videoUrlIndex) ? null : cursor.getString(videoUrlIndex), cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex), cursor.isNull(parseUrlIndex) ? null : cursor.getString(parseUrlIndex), cursor.getLong(timestampIndex)));
             }
-            return arrayList;
+            return beans;
         } finally {
             // Closes the cursor and returns the query to Room's pool; neither may be used after
             // this.
-            query.close();
-            acquire.release();
+            cursor.close();
+            query.release();
         }
     }
 }

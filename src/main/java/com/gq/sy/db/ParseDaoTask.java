@@ -33,36 +33,36 @@ public final class ParseDaoTask implements Callable {
     public final int kind;
     public final Object target;
 
-    public ParseDaoTask(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ParseDaoTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws IOException {
         switch (this.kind) {
             case 0:
-                ParseDaoImpl parseDaoImpl = (ParseDaoImpl) this.target;
-                SharedSQLiteStatement sharedSQLiteStatement = parseDaoImpl.deleteAllStatement;
-                RoomDatabase roomDatabase = parseDaoImpl.database;
+                ParseDaoImpl dao = (ParseDaoImpl) this.target;
+                SharedSQLiteStatement deleteAllStatement = dao.deleteAllStatement;
+                RoomDatabase database = dao.database;
                 // The statement is acquired outside the transaction so the outer finally hands it
                 // back even when beginTransaction throws.
-                SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
+                SupportSQLiteStatement statement = deleteAllStatement.acquire();
                 try {
-                    roomDatabase.beginTransaction();
+                    database.beginTransaction();
                     try {
-                        acquire.executeUpdateDelete();
+                        statement.executeUpdateDelete();
                         // Marked successful only after the delete returns, so a failing delete
                         // ends the transaction without committing.
-                        roomDatabase.setTransactionSuccessful();
+                        database.setTransactionSuccessful();
                         // Unit.INSTANCE is the result a Kotlin suspend function returning Unit
                         // expects.
                         return Unit.INSTANCE;
                     } finally {
-                        roomDatabase.endTransaction();
+                        database.endTransaction();
                     }
                 } finally {
-                    sharedSQLiteStatement.release(acquire);
+                    deleteAllStatement.release(statement);
                 }
             case 1:
                 return ((GdtTask) this.target).execute();
