@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.ApiServer
 import java.net.URL
+import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 class HomeWatermarkV2FragmentTest {
@@ -101,28 +102,63 @@ class HomeWatermarkV2FragmentTest {
         assertTrue(ShadowToast.showedToast("上传完成：成功 1 个，失败 1 个"))
     }
 
+    /** Submits a link through the home's link-import row and its dialog. */
+    private fun MainActivity.submitLink(url: String) {
+        home().binding.rowLinkImport.performClick()
+        confirmProcessType("VIDEO_LOGO_ERASE")
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.etLinkDialogUrl) != null }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.etLinkDialogUrl).setText(url)
+        dialog.findViewById<CheckBox>(R.id.cbLinkDialogRights).isChecked = true
+        dialog.findViewById<View>(R.id.btnLinkDialogSubmit).performClick()
+    }
+
     @Test
     fun aBadLinkShowsTheInvalidLinkDialogAndAGoodOneReachesTheWorkspace() {
         val site = mediaSite()
         val main = openMainShell(server)
-        fun submit(url: String) {
-            main.home().binding.rowLinkImport.performClick()
-            main.confirmProcessType("VIDEO_LOGO_ERASE")
-            idleUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.etLinkDialogUrl) != null }
-            val dialog = ShadowDialog.getLatestDialog()
-            dialog.findViewById<EditText>(R.id.etLinkDialogUrl).setText(url)
-            dialog.findViewById<CheckBox>(R.id.cbLinkDialogRights).isChecked = true
-            dialog.findViewById<View>(R.id.btnLinkDialogSubmit).performClick()
-        }
         try {
-            submit(site.url("/page.html"))
+            main.submitLink(site.url("/page.html"))
             idleUntil { ShadowDialog.getLatestDialog()?.let { "链接无效" in texts(it.window!!.decorView) } == true }
             ShadowDialog.getLatestDialog().dismiss()
 
-            submit(site.url("/v.mp4"))
+            main.submitLink(site.url("/v.mp4"))
             val (items, _) = workspaceItems()
             assertEquals(2000, URL(items.single().publicUrl).readBytes().size)
         } finally {
+            site.stop(0)
+        }
+    }
+
+    @Test
+    fun leavingTheHomeWhileALinkIsParsedEndsTheParseQuietly() {
+        val site = mediaSite()
+        val asked = CountDownLatch(1)
+        val answer = CountDownLatch(1)
+        val answered = CountDownLatch(1)
+        site.createContext("/slow.mp4") { ex ->
+            asked.countDown()
+            answer.await()
+            ex.responseHeaders.add("Content-Type", "video/mp4")
+            ex.sendResponseHeaders(200, 2000)
+            ex.responseBody.use { it.write(ByteArray(2000) { 3 }) }
+            answered.countDown()
+        }
+        val uncaught = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
+        try {
+            val main = openMainShell(server)
+            main.submitLink(site.url("/slow.mp4"))
+            idleUntil { asked.count == 0L }
+            main.supportFragmentManager.beginTransaction().remove(main.home()).commitNow()
+            answer.countDown()
+            answered.await()
+            repeat(25) { idleUntil { true }; Thread.sleep(20) }
+            assertEquals(emptyList<Throwable>(), uncaught)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+            answer.countDown()
             site.stop(0)
         }
     }
