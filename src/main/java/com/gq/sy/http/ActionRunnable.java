@@ -18,10 +18,10 @@ public final class ActionRunnable implements Runnable {
         // progress-upload handler.
         switch (this.kind) {
             case 0:
-                NetManager$wmUploadVideoGhostcutDirect$2.a(this.action);
+                GhostcutUploadRelay.deliver(this.action);
                 break;
             default:
-                NetManager$wmUploadVideoWithProgress$2$7.a(this.action);
+                UploadWaitingRelay.deliver(this.action);
                 break;
         }
     }

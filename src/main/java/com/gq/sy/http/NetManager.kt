@@ -234,8 +234,6 @@ object NetManager {
         onWaiting: () -> Unit,
     ): WmSourceUploadData = uploadVideo(file, thumb, durationSec, batchNo, onProgress, onWaiting)
 
-    // A function of its own: the compiler names lambdas after the enclosing function, and the
-    // names NetManager$wmUploadVideoWithProgress$2... belong to the Java holders beside this file.
     private suspend fun uploadVideo(
         file: File,
         thumb: File?,

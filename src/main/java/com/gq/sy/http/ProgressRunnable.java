@@ -22,7 +22,7 @@ public final class ProgressRunnable implements Runnable {
         // passing current and total unchanged.
         switch (this.kind) {
             case 0:
-                NetManager$wmUploadVideoWithProgress$2.a(this.callback, this.current, this.total);
+                UploadProgressRelay.deliver(this.callback, this.current, this.total);
                 break;
             default:
                 NetManager.deliverProgress(this.callback, this.current, this.total);

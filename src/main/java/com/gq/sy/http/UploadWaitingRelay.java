@@ -3,11 +3,11 @@ package com.gq.sy.http;
 import kotlin.jvm.functions.Function0;
 
 // Holder that ActionRunnable (kind 1) hands an upload's "waiting for the server" callback to.
-public final class NetManager$wmUploadVideoWithProgress$2$7 {
-    private NetManager$wmUploadVideoWithProgress$2$7() {
+public final class UploadWaitingRelay {
+    private UploadWaitingRelay() {
     }
 
-    public static void a(Function0 action) {
+    public static void deliver(Function0 action) {
         action.invoke();
     }
 }
