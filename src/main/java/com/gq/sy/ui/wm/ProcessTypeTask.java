@@ -41,20 +41,13 @@ public final class ProcessTypeTask implements Runnable {
         // mismatched constructor fails at these casts.
         switch (this.kind) {
             case 0:
-                String resultKey = this.value;
-                String pt = (String) this.argument;
-                ((WmProcessTypeBottomSheetFragment) this.owner).deliverResult(resultKey, pt);
+                ((WmProcessTypeBottomSheetFragment) this.owner).deliverResult(this.value, (String) this.argument);
                 return;
             case 1:
-                String str3 = this.value;
-                String str4 = (String) this.argument;
-                ((WmProcessTypeBottomSheetFragment) this.owner).deliverResult(str3, str4);
+                ((WmProcessTypeBottomSheetFragment) this.owner).deliverResult(this.value, (String) this.argument);
                 return;
             default:
-                LifecycleOwner owner = this.owner;
-                Function1 onConfirmed = (Function1) this.argument;
-                String str6 = this.value;
-                WmProcessTypePickSheet.notifyConfirmed(owner, onConfirmed, str6);
+                WmProcessTypePickSheet.notifyConfirmed(this.owner, (Function1) this.argument, this.value);
                 return;
         }
     }

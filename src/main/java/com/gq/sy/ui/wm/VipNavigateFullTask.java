@@ -33,14 +33,6 @@ public final class VipNavigateFullTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        Activity activity = this.activity;
-        String message = this.firstText;
-        String rightText = this.secondText;
-        boolean showLeft = this.flag;
-        String leftText = this.thirdText;
-        LifecycleOwner owner = this.owner;
-        Function0 onRight = this.firstAction;
-        Function0 onLeft = this.secondAction;
-        new WmVipNavigator.VipNavigateFullTask(activity, message, rightText, showLeft, leftText, owner, onRight, onLeft).run();
+        new WmVipNavigator.VipNavigateFullTask(this.activity, this.firstText, this.secondText, this.flag, this.thirdText, this.owner, this.firstAction, this.secondAction).run();
     }
 }

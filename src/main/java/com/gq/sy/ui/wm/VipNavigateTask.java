@@ -29,12 +29,6 @@ public final class VipNavigateTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        Activity activity = this.activity;
-        String title = this.firstText;
-        String message = this.secondText;
-        Function0 onOriginal = this.firstAction;
-        Function0 onRepaired = this.secondAction;
-        LifecycleOwner owner = this.owner;
-        new WmVipNavigator.VipNavigateTask(activity, title, message, onOriginal, onRepaired, owner).run();
+        new WmVipNavigator.VipNavigateTask(this.activity, this.firstText, this.secondText, this.firstAction, this.secondAction, this.owner).run();
     }
 }
