@@ -119,6 +119,20 @@ class WmWorkspaceJobsTest {
     }
 
     @Test
+    fun reopeningTheWorkspaceMidBatchEndsTheOldBatchWithoutAFailure() {
+        val a = upload("a.mp4")
+        val b = upload("bb.mp4")
+        val c = upload("ccc.mp4")
+        open("VIDEO_MOVING_ERASE", a, b).binding.btnWorkspaceGenerate.performClick()
+        waitUntil("the batch to start", stepMs = 10) { WmWorkspaceBatchRunner.isActive }
+        open("VIDEO_MOVING_ERASE", c)
+        Thread.sleep(2000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(WmWorkspaceBatchRunner.allDone)
+        assertFalse(WmWorkspaceBatchRunner.hadFailure)
+    }
+
+    @Test
     fun failedTaskShowsItsMessage() {
         server.taskMillis = 1500
         val item = upload("gone.mp4")
